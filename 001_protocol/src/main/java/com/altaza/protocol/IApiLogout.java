@@ -1,0 +1,8 @@
+package com.altaza.protocol;
+
+/**
+ * Marker type for logout requests; declares no members beyond IApiProtocol.
+ */
+public interface IApiLogout extends IApiProtocol {
+
+}

@@ -1,0 +1,8 @@
+package com.altaza.protocol;
+
+/**
+ * Marker type for logout responses; declares no members beyond IApiProtocol.
+ */
+public interface IApiLogoutResp extends IApiProtocol {
+
+}

@@ -1,0 +1,45 @@
+package com.altaza.protocol.empp;
+
+import java.nio.ByteBuffer;
+
+/**
+ * ClassName: Empp_Terminate
+ * PackageName: com.altaza.protocol.empp
+ *
+ */
+public class Empp_Terminate extends Empp_MsgHead
+{
+    /**
+     * Header only: this packet has no body.
+     */
+    private static int PackageLength = 12;
+
+   public Empp_Terminate()
+    {
+        // Command id 2. The matching response uses 0x80000002.
+        super(PackageLength, 2);
+    }
+    public Empp_Terminate(int SeqNum)
+    {
+        super(PackageLength, 2, SeqNum);
+    }
+
+    public int getPackageLength() {
+        return PackageLength;
+    }
+
+
+    @Override
+    public int readPackage(ByteBuffer inBuf) throws Exception {
+        super.readPackage(inBuf);
+
+        return 0;
+    }
+
+    public int writePackage(ByteBuffer outBuf) throws Exception {
+        super.writePackage(outBuf);
+        return 0;
+    }
+
+
+}
