@@ -187,8 +187,8 @@ public class Standard_SeqNum_Old {
 		
 		Date dateSrc=null;
 		Date dateCheck=null;
-		String timeSrc=String.valueOf(SrcDateID);
-		String timeCheck=String.valueOf(checkDateID);
+		String timeSrc=String.format("%07d", SrcDateID);
+		String timeCheck=String.format("%07d", checkDateID);
 		// parse throws on text it cannot read, and the exception goes to the caller.
 		dateSrc=format.parse(timeSrc);
 		dateCheck=format.parse(timeCheck);

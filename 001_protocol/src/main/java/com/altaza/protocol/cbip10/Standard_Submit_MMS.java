@@ -235,6 +235,12 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 	 * @throws Exception
 	 */
 	public int writePackage(ByteBuffer outBuf) throws Exception {
+		/*
+		 * 内容类型为0时，将内容ID转为资源内容（只转一次，再次写出时字节相同）
+		 */
+		if (this.messageContentType == 0 && this.messageFileSize == 0) {
+			this.addMessageContentID(this.resourcesId);
+		}
 		// getPackageLength recomputes the total from the current subject, recipients and
 		// resources. It must be set before the header is written so the header length matches the
 		// body.
@@ -275,13 +281,6 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		outBuf.putShort(getMessageContentType());
 		outBuf.putShort(fileSize);
 		outBuf.putInt(getMessageLength());
-		/*
-		 * 内容类型为0时，将内容ID转为资源内容
-		 */
-		if (this.messageContentType == 0) {
-			this.addMessageContentID(this.resourcesId);
-			this.setMessageFileSize((short) 0);
-		}
 		for (int i = 0; i < fileSize; i++) {
 			MMS_ResourceContent mr = (MMS_ResourceContent) getMessageContent().get(i);
 			mr.writePackage(outBuf);
@@ -338,6 +337,10 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		}
 		for (int i = 0; i < fileSize; i++) {
 			tlength += ((MMS_ResourceContent) getMessageContent().get(i)).getLength();
+		}
+		// 内容ID尚未转为资源时，计入写出时的资源：2+4字节长度，文件名与内容均为ID
+		if (messageContentType == 0 && messageFileSize == 0 && resourcesId != null) {
+			tlength += 6 + 2 * resourcesId.getBytes().length;
 		}
 		// Side effect: the header total length is updated every time the length is queried.
 		super.setTotalLength(tlength);
@@ -681,8 +684,6 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 								.getBytes());
 		ssm.addMessageContent("a.txt", "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaa".getBytes());
 
-		System.out.println(ssm.toString());
-
 		int length = ssm.getPackageLength();
 		// The buffer is sized exactly to the computed length, so any mismatch between
 		// getPackageLength and writePackage surfaces as a BufferOverflowException.
@@ -693,6 +694,7 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+		System.out.println(ssm.toString());
 		buf.flip();
 		Standard_Submit_MMS ssm2 = new Standard_Submit_MMS();
 		ssm2.readPackage(buf);
