@@ -23,7 +23,7 @@ public class CbipSubmitmmsResponse extends AbstractCbipResp implements IApiSubmi
 		return status;
 	}
 	
-	public void setStatus(Integer status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 
