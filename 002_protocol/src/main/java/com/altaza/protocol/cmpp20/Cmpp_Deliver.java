@@ -30,7 +30,7 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 	// Byte[21]
 	private String Src_Terminal_Id;
 	private int Registered_Delivery;
-	private int MessageLength = 56;
+	private int MessageLength = 60;
 	private String MessageContent;
 
 	// Byte[8]

@@ -41,11 +41,11 @@ public class Cmpp_Submit extends Cmpp_MsgHead
 	private int PackageLength = 0;
 
 	/**
-	 * This value is not used by writePackage, which computes its own total from 138.
+	 * The same total writePackage computes: 138 fixed bytes, 21 per destination and the content.
 	 */
 	public int getPackageLength()
 	{
-		return 151 + DestUsr_tl * 21 + MessageLength;
+		return 138 + DestUsr_tl * 21 + MessageLength;
 	}
 
 	public Cmpp_Submit()

@@ -39,7 +39,7 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
   @Override
   public int getPackageLength()
   {
-    return super.getTotalLen() + totalLen;
+    return Cmpp_MsgHead.HeaderLength + totalLen;
   }
 
 	private String Reserve;
@@ -155,8 +155,8 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 	}
 
 	public int writePackage(ByteBuffer outBuf) throws Exception {
-	  // The head always carries body length 168, whichever branch is written below.
-	  super.setTotalLen(totalLen);
+	  // The head always carries the whole length, 12 + 168, whichever branch is written below.
+	  super.setTotalLen(getPackageLength());
 		super.writePackage(outBuf);
 
 		// Sends the raw id bytes from readPackage or setMsgByte, not the MsgId string.

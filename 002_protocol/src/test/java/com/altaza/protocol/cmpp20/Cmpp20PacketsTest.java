@@ -1,0 +1,132 @@
+package com.altaza.protocol.cmpp20;
+
+import static com.altaza.protocol.Packages.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.nio.ByteBuffer;
+
+import org.junit.Test;
+
+public class Cmpp20PacketsTest {
+
+	@Test
+	public void connectWritesItsAuthenticator() throws Exception {
+		Cmpp_Connect connect = new Cmpp_Connect(7);
+		connect.setSource_Addr("901234");
+		connect.setShareKey("secret");
+		connect.setTimetamp("0217160509");
+		connect.setVersion(0x20);
+		ByteBuffer buf = written(connect);
+		assertEquals(39, buf.limit());
+		assertEquals(Cmpp_MsgHead.CONNECT, buf.getInt(4));
+		assertEquals(7, buf.getInt(8));
+		buf.position(12);
+		assertEquals("901234", Cmpp_MsgHead.bytebuffer2str(buf, 6));
+		byte[] authenticator = new byte[16];
+		buf.get(authenticator);
+		assertArrayEquals(md5("901234".getBytes(), new byte[9], "secret".getBytes(), "0217160509".getBytes()),
+				authenticator);
+		assertEquals(0x20, buf.get());
+		assertEquals(217160509, buf.getInt());
+	}
+
+	@Test
+	public void submitInEachFormat() throws Exception {
+		String[] mobiles = { "13800000001", "13800000002", "13800000003" };
+		short[] formats = { 8, 15, 0 };
+		String[] texts = { "你好，UCS-2", "你好，GBK", "hello ascii" };
+		for (int i = 0; i < formats.length; i++) {
+			Cmpp_Submit submit = new Cmpp_Submit(11);
+			submit.setPk_total((short) 1);
+			submit.setPk_number((short) 1);
+			submit.setRegistered_Delivery((short) 1);
+			submit.setMsg_src("901234");
+			submit.setFeeType("02");
+			submit.setFeeCode("000010");
+			submit.setSrc_Id("10661234");
+			submit.setDestUsr_tl((short) mobiles.length);
+			submit.setDest_terminal_Id(mobiles);
+			submit.setMsg_Fmt(formats[i]);
+			submit.setContentString(texts[i]);
+			submit.setLinkId("link0001");
+
+			Cmpp_Submit read = readBack(submit, new Cmpp_Submit());
+			assertEquals(submit.getPackageLength(), read.getTotalLen());
+			assertEquals(11, read.getSeqNum());
+			assertArrayEquals(mobiles, read.getDest_terminal_Id());
+			assertEquals(formats[i], read.getMsg_Fmt());
+			assertArrayEquals(submit.getSMsgContent(), read.getSMsgContent());
+			assertEquals("901234", read.getMsg_src());
+			assertEquals("02", read.getFeeType());
+			assertEquals("000010", read.getFeeCode());
+			assertEquals("10661234", read.getSrc_Id());
+			assertEquals(1, read.getRegistered_Delivery());
+			// CMPP 2.0 gives UCS-2 as text and formats 0 and 15 as hex.
+			assertEquals(formats[i] == 8 ? texts[i] : Cmpp_MsgHead.bytesToHexString(submit.getSMsgContent()),
+					read.getContentString());
+		}
+	}
+
+	@Test
+	public void submitRespDecodesItsMsgId() throws Exception {
+		Cmpp_Submit_Resp resp = new Cmpp_Submit_Resp();
+		resp.setbMsgId(cmppMsgId(2, 17, 16, 5, 9, 12345, 7));
+		resp.setResult(3);
+		Cmpp_Submit_Resp read = readBack(resp, new Cmpp_Submit_Resp());
+		assertEquals("02171605091234500007", read.getMsgId());
+		assertEquals(3, read.getResult());
+	}
+
+	@Test
+	public void deliverCarryingText() throws Exception {
+		Cmpp_Deliver deliver = new Cmpp_Deliver();
+		deliver.setMsgByte(cmppMsgId(12, 1, 8, 30, 0, 1, 2));
+		deliver.setDest_Id("10661234");
+		deliver.setService_Id("HELP");
+		deliver.setSrc_Terminal_Id("13800000001");
+		deliver.setMsg_Fmt(0);
+		deliver.setMessageContent("mo text");
+		deliver.setLinkId("link0001");
+		Cmpp_Deliver read = readBack(deliver, new Cmpp_Deliver());
+		assertEquals("12010830000000100002", read.getMsgId());
+		assertEquals("10661234", read.getDest_Id());
+		assertEquals("HELP", read.getService_Id());
+		assertEquals("13800000001", read.getSrc_Terminal_Id());
+		assertEquals(60, read.getMessageLength());
+		assertEquals("mo text", read.getMessageContent());
+		assertEquals("link0001", read.getLinkId());
+	}
+
+	@Test
+	public void deliverCarryingStatusReport() throws Exception {
+		Cmpp_Deliver report = new Cmpp_Deliver();
+		report.setMsgByte(cmppMsgId(12, 1, 8, 30, 0, 1, 2));
+		report.setRegistered_Delivery(1);
+		report.setStat("DELIVRD");
+		report.setSubmit_time("2612010830");
+		report.setDone_time("2612010831");
+		report.setDest_terminal_Id("13800000001");
+		report.setSMSC_sequence(99);
+		Cmpp_Deliver read = readBack(report, new Cmpp_Deliver());
+		assertEquals(60, read.getMessageLength());
+		assertEquals("12010830000000100002", read.getSourceMsgId());
+		assertEquals("DELIVRD", read.getStat());
+		assertEquals("2612010830", read.getSubmit_time());
+		assertEquals("2612010831", read.getDone_time());
+		assertEquals("13800000001", read.getDest_terminal_Id());
+		assertEquals(99, read.getSMSC_sequence());
+	}
+
+	@Test
+	public void activeTestAndTerminate() throws Exception {
+		assertEquals(Cmpp_MsgHead.ACTIVETEST, readBack(new Cmpp_Active_Test(5), new Cmpp_Active_Test()).getCmdID());
+		Cmpp_Active_Test_Resp activeResp = readBack(new Cmpp_Active_Test_Resp(5), new Cmpp_Active_Test_Resp());
+		assertEquals(Cmpp_MsgHead.ACTIVETESTRESP, activeResp.getCmdID());
+		assertEquals(5, activeResp.getSeqNum());
+		assertEquals(Cmpp_MsgHead.TERMNATE, readBack(new Cmpp_Terminate(6), new Cmpp_Terminate()).getCmdID());
+		Cmpp_Terminate_Resp terminateResp = readBack(new Cmpp_Terminate_Resp(6), new Cmpp_Terminate_Resp());
+		assertEquals(Cmpp_MsgHead.TERMNATERESP, terminateResp.getCmdID());
+		assertEquals(6, terminateResp.getSeqNum());
+	}
+}
