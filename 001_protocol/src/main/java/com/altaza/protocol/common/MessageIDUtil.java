@@ -18,10 +18,12 @@ public class MessageIDUtil {
 		String tmpid = "";
 		String sequenceNo = "";
 		String gatewayNo = "";
-		String time = formatDate(new Date(), "MMddhhmmss");
+		String time = formatDate(new Date(), "MMddHHmmss");
 		gatewayNo = clientID;
 
-		if (gatewayNo.length() == 4) {
+		if (gatewayNo == null || gatewayNo.length() == 0) {
+			gatewayNo = "00000";
+		} else if (gatewayNo.length() == 4) {
 			gatewayNo = "0" + gatewayNo;
 		} else if (gatewayNo.length() == 3) {
 			gatewayNo = "00" + gatewayNo;
@@ -29,8 +31,6 @@ public class MessageIDUtil {
 			gatewayNo = "000" + gatewayNo;
 		} else if (gatewayNo.length() == 1) {
 			gatewayNo = "0000" + gatewayNo;
-		} else if (gatewayNo == null || gatewayNo.length() == 0) {
-			gatewayNo = "00000";
 		} else {
 			// Longer ids keep their first five characters: 1234567 gives 12345.
 			gatewayNo = gatewayNo.substring(0, 5);
@@ -74,6 +74,6 @@ public class MessageIDUtil {
 	}
 
 	public static void main(String[] args){
-		System.out.println( formatDate(new Date(), "MMddhhmmss") ) ;
+		System.out.println( formatDate(new Date(), "MMddHHmmss") ) ;
 	}
 }

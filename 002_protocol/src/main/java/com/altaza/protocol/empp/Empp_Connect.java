@@ -55,9 +55,8 @@ public class Empp_Connect extends Empp_MsgHead {
 		// by a read.
 		inBuf.position(inBuf.position() + 16);
 		version = inBuf.get();
-		// A leading zero is lost in the string. For example, 0102030405 on the wire becomes
-		// "102030405".
-		timetamp = String.valueOf(inBuf.getInt());
+		// Padded back to ten digits: 102030405 on the wire becomes "0102030405".
+		timetamp = String.format("%010d", inBuf.getInt());
 		return 0;
 	}
 
@@ -108,7 +107,7 @@ public class Empp_Connect extends Empp_MsgHead {
 		srcMsg = new byte[40 + password.length()];
 		str2byte(srcMsg, accountId, 0, 21);
 		for (int i = 0; i < 9; i++) {
-			srcMsg[9 + i] = 0;
+			srcMsg[21 + i] = 0;
 		}
 		str2byte(srcMsg, password, 30, password.length());
 		str2byte(srcMsg, timetamp, 30 + password.length(), 10);

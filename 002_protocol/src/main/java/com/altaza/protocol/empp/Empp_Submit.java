@@ -641,6 +641,7 @@ public class Empp_Submit extends Empp_MsgHead {
     public static void main(String[] args) {
         Empp_Submit submit = new Empp_Submit();
         byte[] temp = new byte[0];
+        submit.setSMsgContent(temp);
         System.out.println(bytesToHexString(submit.SMsgContent));
     }
 }

@@ -257,7 +257,7 @@ public class Sgip_Deliver extends Sgip_MsgHead {
                 s = "UTF-16BE";
                 break;
             case 15:
-                s = "GB2312";
+                s = "GBK";
                 break;
             default:
                 s = "ISO-8859-1";

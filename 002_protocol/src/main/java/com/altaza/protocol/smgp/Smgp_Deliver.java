@@ -355,7 +355,7 @@ public class Smgp_Deliver extends Smgp_MsgHead {
 					if (!this.Stat.equalsIgnoreCase("DELIVRD")) {
 						this.Stat = this.Stat + ":" + this.Err;
 					}
-				} else if (key.equalsIgnoreCase("txt")) {
+				} else if (key.equalsIgnoreCase("text")) {
 					this.Text = value;
 				}
 			}

@@ -3,8 +3,8 @@ package com.altaza.protocol.smgp;
 import java.nio.ByteBuffer;
 
 /**
- * The exit request is header-only, 12 bytes, with command ID 0x00000002. Its response uses
- * 0x80000002.
+ * The exit request is header-only, 12 bytes, with command ID 0x00000006. Its response uses
+ * 0x80000006.
  */
 public class Smgp_Exit extends Smgp_MsgHead {
 	private static final long	serialVersionUID	= -780565350705301783L;
@@ -17,10 +17,10 @@ public class Smgp_Exit extends Smgp_MsgHead {
 
 	public Smgp_Exit()
 	{
-		super(PackageLength,0x00000002);
+		super(PackageLength,0x00000006);
 	}
 	public Smgp_Exit(int SeqNum) {
-		super(PackageLength, 0x00000002,SeqNum);
+		super(PackageLength, 0x00000006,SeqNum);
 	}
 
 	/**

@@ -15,13 +15,13 @@ public class Smgp_Exit_Resp extends Smgp_MsgHead {
 		return PackageLength;
 	}
 	/**
-	 * The command ID is the request's 0x00000002 with the high bit set.
+	 * The command ID is the request's 0x00000006 with the high bit set.
 	 */
 	public Smgp_Exit_Resp() {
-		super(PackageLength, 0x80000002);
+		super(PackageLength, 0x80000006);
 	}
 	public Smgp_Exit_Resp(int SeqNum) {
-		super(PackageLength, 0x80000002,SeqNum);
+		super(PackageLength, 0x80000006,SeqNum);
 	}
 
 	/**

@@ -32,13 +32,13 @@ public abstract class Smgp_MsgHead implements IDataPackage {
 	public static final int ACTIVETESTRESP = 0x80000004;
 	/**
 	 * FORWARD and ACTIVETEST share one value, so a switch on CmdID cannot have case labels for
-	 * both. The same holds for EXIT and SUBMIT.
+	 * both.
 	 */
 	public static final int FORWARD = 0x00000004;
 	public static final int FORWARDRESP = 0x80000004;
 
-	public static final int EXIT = 0x00000002;
-	public static final int EXITRESP = 0x80000002;
+	public static final int EXIT = 0x00000006;
+	public static final int EXITRESP = 0x80000006;
 
 	public static final int maxLen = 3523;
 	public static final int minLen = 12;

@@ -144,18 +144,18 @@ public class Smgp_Submit extends Smgp_MsgHead {
 			templength += 5;
 		}
 		// Fixed part plus 21 per destination, the message bytes and 5 per TLV written below.
-		this.PackageMinLength = PackageMinLength + this.DestTermIDCount
+		int totalLength = PackageMinLength + this.DestTermIDCount
 				* 21 + this.MsgLength + templength;
 		// TotalLen must be set before the header is written, because the header goes out first.
-		super.setTotalLen(PackageMinLength);
+		super.setTotalLen(totalLength);
 		super.writePackage(outBuf);
 		outBuf.put((byte) this.MsgType);
 		outBuf.put((byte) this.NeedReport);
 		outBuf.put((byte) this.Priority);
 		str2bytebuffer(outBuf, this.ServiceID, 10);
 		str2bytebuffer(outBuf, this.FeeType, 2);
-		str2bytebuffer(outBuf, this.FixedFee, 6);
 		str2bytebuffer(outBuf, this.FeeCode, 6);
+		str2bytebuffer(outBuf, this.FixedFee, 6);
 		outBuf.put((byte) this.MsgFormat);
 		// ValidTime and AtTime are always sent as 17 zero bytes, whatever the fields hold.
 		str2bytebuffer(outBuf, "", 17);
