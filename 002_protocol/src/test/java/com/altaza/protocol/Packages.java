@@ -1,5 +1,6 @@
 package com.altaza.protocol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.nio.ByteBuffer;
@@ -25,6 +26,27 @@ public class Packages {
 		ByteBuffer buf = written(pkg);
 		into.readPackage(buf);
 		return into;
+	}
+
+	/**
+	 * Checks a CMPP Connect as written: Source_Addr "901234", an authenticator of MD5 over
+	 * Source_Addr, 9 zero bytes, the shared key "secret" and the timestamp "0217160509", the
+	 * version and the timestamp as an int.
+	 */
+	public static void assertCmppConnect(ByteBuffer buf, int seq, int version) throws Exception {
+		assertEquals(39, buf.limit());
+		assertEquals(1, buf.getInt(4));
+		assertEquals(seq, buf.getInt(8));
+		buf.position(12);
+		byte[] sourceAddr = new byte[6];
+		buf.get(sourceAddr);
+		assertArrayEquals("901234".getBytes(), sourceAddr);
+		byte[] authenticator = new byte[16];
+		buf.get(authenticator);
+		assertArrayEquals(md5("901234".getBytes(), new byte[9], "secret".getBytes(), "0217160509".getBytes()),
+				authenticator);
+		assertEquals(version, buf.get());
+		assertEquals(217160509, buf.getInt());
 	}
 
 	public static byte[] md5(byte[]... parts) throws Exception {

@@ -4,8 +4,6 @@ import static com.altaza.protocol.Packages.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.nio.ByteBuffer;
-
 import org.junit.Test;
 
 public class Cmpp20PacketsTest {
@@ -17,18 +15,7 @@ public class Cmpp20PacketsTest {
 		connect.setShareKey("secret");
 		connect.setTimetamp("0217160509");
 		connect.setVersion(0x20);
-		ByteBuffer buf = written(connect);
-		assertEquals(39, buf.limit());
-		assertEquals(Cmpp_MsgHead.CONNECT, buf.getInt(4));
-		assertEquals(7, buf.getInt(8));
-		buf.position(12);
-		assertEquals("901234", Cmpp_MsgHead.bytebuffer2str(buf, 6));
-		byte[] authenticator = new byte[16];
-		buf.get(authenticator);
-		assertArrayEquals(md5("901234".getBytes(), new byte[9], "secret".getBytes(), "0217160509".getBytes()),
-				authenticator);
-		assertEquals(0x20, buf.get());
-		assertEquals(217160509, buf.getInt());
+		assertCmppConnect(written(connect), 7, 0x20);
 	}
 
 	@Test

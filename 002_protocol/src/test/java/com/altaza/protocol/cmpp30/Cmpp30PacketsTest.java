@@ -17,18 +17,7 @@ public class Cmpp30PacketsTest {
 		connect.setShareKey("secret");
 		connect.setTimetamp("0217160509");
 		connect.setVersion(0x30);
-		ByteBuffer buf = written(connect);
-		assertEquals(39, buf.limit());
-		assertEquals(Cmpp_MsgHead.CONNECT, buf.getInt(4));
-		assertEquals(7, buf.getInt(8));
-		buf.position(12);
-		assertEquals("901234", Cmpp_MsgHead.bytebuffer2str(buf, 6));
-		byte[] authenticator = new byte[16];
-		buf.get(authenticator);
-		assertArrayEquals(md5("901234".getBytes(), new byte[9], "secret".getBytes(), "0217160509".getBytes()),
-				authenticator);
-		assertEquals(0x30, buf.get());
-		assertEquals(217160509, buf.getInt());
+		assertCmppConnect(written(connect), 7, 0x30);
 	}
 
 	@Test
