@@ -133,21 +133,9 @@ public class Smgp_Submit extends Smgp_MsgHead {
 
 	@Override
 	public int writePackage(ByteBuffer outBuf) {
-		int templength = 0;
-		if (this.TP_udhi != -1) {
-			templength += 5;
-		}
-		if (this.PkTotal != -1) {
-			templength += 5;
-		}
-		if (this.PkNumber != -1) {
-			templength += 5;
-		}
 		// Fixed part plus 21 per destination, the message bytes and 5 per TLV written below.
-		int totalLength = PackageMinLength + this.DestTermIDCount
-				* 21 + this.MsgLength + templength;
 		// TotalLen must be set before the header is written, because the header goes out first.
-		super.setTotalLen(totalLength);
+		super.setTotalLen(getPackageLength());
 		super.writePackage(outBuf);
 		outBuf.put((byte) this.MsgType);
 		outBuf.put((byte) this.NeedReport);
