@@ -30,7 +30,7 @@ public class Standard_SeqNum_Old {
 		Calendar cal = Calendar.getInstance();
 		// The cap keeps headID*10^15 plus the 15 lower digits below Long.MAX_VALUE (about
 		// 9.223*10^18).
-		if(headID>9220){	
+		if(headID>=9220){	
 			throw new Exception("headID too large ,headID < 9220");
 		}
 		// Digits of the result, high to low: headID, last year digit, MM, dd, HH, mm, ss, then a

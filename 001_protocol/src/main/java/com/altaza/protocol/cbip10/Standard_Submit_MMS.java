@@ -630,12 +630,12 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 	 */
 	public void addMessageContentID(String fileName) throws Exception {
 		// The content ID is sent as a resource whose name and content are both the ID. Any
-		// resources added before are dropped.
+		// resources added before are dropped, and messageLength is that of the ID alone.
 		MMS_ResourceContent mr = new MMS_ResourceContent(fileName, fileName.getBytes());
 		this.getMessageContent().clear();
 		this.getMessageContent().add(mr);
 		this.setMessageFileSize((short) 1);
-		this.setMessageLength(this.getMessageLength() + mr.getFileContentLength());
+		this.setMessageLength(mr.getFileContentLength());
 		if (this.getMessageLength() > maxLength) {
 			throw new Exception("length error, > " + maxLength);
 		}

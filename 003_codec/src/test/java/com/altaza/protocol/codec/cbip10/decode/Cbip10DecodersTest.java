@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.altaza.protocol.IDataPackage;
 import com.altaza.protocol.cbip10.*;
@@ -183,6 +184,9 @@ public class Cbip10DecodersTest {
 		assertEquals(length, read.getTotalLength());
 		assertEquals("stored-content-7", read.getResourcesId());
 		assertEquals(0, read.getMessageContent().size());
+		ByteBuffer again = ByteBuffer.allocate(length);
+		read.writePackage(again);
+		assertArrayEquals(first.array(), again.array());
 	}
 
 	@Test
@@ -193,6 +197,11 @@ public class Cbip10DecodersTest {
 		long otherHead = Standard_SeqNum_Old.computeSequence(4321);
 		assertFalse(Standard_SeqNum_Old.checkSequence(1234, otherHead));
 		assertFalse(Standard_SeqNum_Old.checkHead(1234, otherHead));
+		try {
+			Standard_SeqNum_Old.computeSequence(9220);
+			fail("headID 9220 gives ids that checkSequence refuses");
+		} catch (Exception expected) {
+		}
 
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DAY_OF_MONTH, -2);
