@@ -10,12 +10,12 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 	private static final long serialVersionUID = -1921893849373269964L;
 	/**
 	 * 133 = 65 fixed bytes (8+21+10+1+1+1+21+1+1) + a 60-byte status report + 8 LinkID.
-	 * writePackage always uses this 145-byte total.
+	 * A status report is 145 bytes in all; a text carries MessageLength bytes in place of the report.
 	 */
 	private final static int packageLength = Cmpp_MsgHead.HeaderLength + 133;
 
 	public int getPackageLength() {
-		return packageLength;
+		return Registered_Delivery == 1 ? packageLength : packageLength - 60 + MessageLength;
 	}
 
 	// Byte[8] length:8
@@ -115,8 +115,8 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 	}
 
 	public int writePackage(ByteBuffer outBuf) throws Exception {
-		// This overwrites any TotalLen read earlier, so the header always says 145 bytes.
-		super.setTotalLen(packageLength);
+		// This overwrites any TotalLen read earlier with the length of what is written below.
+		super.setTotalLen(getPackageLength());
 		super.writePackage(outBuf);
 
 		// Msg_Id is re-sent as the raw 8 bytes kept by readPackage or setMsgByte, not rebuilt from

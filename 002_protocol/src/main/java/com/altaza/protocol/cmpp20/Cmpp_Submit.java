@@ -72,15 +72,10 @@ public class Cmpp_Submit extends Cmpp_MsgHead
 	    Registered_Delivery = (short)inBuf.get();
 	    Msg_Level = (short)inBuf.get();
 
-	    // The 10 Service_Id bytes are skipped the same way, so Service_Id keeps whatever value it
-	    // had before.
-	    b= new byte[10];
-	    inBuf.get(b);
+	    Service_Id=bytebuffer2str(inBuf,10);
 
 	    Fee_UserType = (short)inBuf.get();
-	    b= new byte[21];
-		inBuf.get(b);
-	    Fee_terminate_Id = new String(b);
+	    Fee_terminate_Id=bytebuffer2str(inBuf,21);
 
 	    TP_Pid= (short)inBuf.get();
 	    TP_udhi =  (short)inBuf.get();

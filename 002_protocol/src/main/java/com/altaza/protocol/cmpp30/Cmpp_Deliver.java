@@ -31,7 +31,7 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 	private int src_terminal_type = 0;
 	/**
 	 * Body length 168 = 97 fixed bytes (8+21+10+1+1+1+32+1+1+1+20) plus a 71-byte status report
-	 * (8+7+10+10+32+4).
+	 * (8+7+10+10+32+4). A text carries MessageLength bytes in place of the report.
 	 */
 	private int totalLen = 168;
 
@@ -39,7 +39,7 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
   @Override
   public int getPackageLength()
   {
-    return Cmpp_MsgHead.HeaderLength + totalLen;
+    return Cmpp_MsgHead.HeaderLength + totalLen + (Registered_Delivery == 1 ? 0 : MessageLength - 71);
   }
 
 	private String Reserve;
@@ -155,7 +155,7 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 	}
 
 	public int writePackage(ByteBuffer outBuf) throws Exception {
-	  // The head always carries the whole length, 12 + 168, whichever branch is written below.
+	  // The head carries the length of the branch written below: 12 + 168 for a status report.
 	  super.setTotalLen(getPackageLength());
 		super.writePackage(outBuf);
 

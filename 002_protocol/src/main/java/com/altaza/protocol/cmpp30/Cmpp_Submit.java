@@ -184,14 +184,9 @@ public class Cmpp_Submit extends Cmpp_MsgHead {
         this.Pk_number = (short) (inBuf.get());/*Pk_number*/
         this.Registered_Delivery = (short) (inBuf.get());/*Registered_Delivery*/
         this.Msg_Level = (short) (inBuf.get());/*Msg_Level*/
-        b = new byte[10];
-        /*Service_Id*/
-        inBuf.get(b);
+        this.Service_Id = bytebuffer2str(inBuf, 10); /*Service_Id*/
         this.Fee_UserType = (short) (inBuf.get());/*Fee_UserType*/
-        b = new byte[32];
-        /*Fee_terminate_Id*/
-        inBuf.get(b);
-        this.Fee_terminate_Id = new String(b);
+        this.Fee_terminate_Id = bytebuffer2str(inBuf, 32); /*Fee_terminate_Id*/
         this.fee_terminal_type = (short) (inBuf.get()); /*fee_terminal_type*/
         this.TP_Pid = (short) (inBuf.get());/*TP_Pid*/
         this.TP_udhi = (short) (inBuf.get());/*TP_udhi*/

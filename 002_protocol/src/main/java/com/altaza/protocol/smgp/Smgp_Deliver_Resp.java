@@ -2,6 +2,8 @@ package com.altaza.protocol.smgp;
 
 import java.nio.ByteBuffer;
 
+import org.apache.commons.codec.binary.Base16;
+
 /**
  * 短信息下行响应包
  * 
@@ -40,8 +42,9 @@ public class Smgp_Deliver_Resp extends Smgp_MsgHead {
 
 	public int writePackage(ByteBuffer outBuf) {
 		super.writePackage(outBuf);
-		// MsgID occupies exactly 10 bytes, as PackageLength assumes.
-		str2bytebuffer(outBuf, MsgID, 10);
+		// MsgID holds the 20 digits of getSmgpMsgId, two a byte: the 10 bytes that PackageLength
+		// assumes.
+		outBuf.put(new Base16().decode(MsgID));
 		outBuf.putInt(Status);
 		return 0;
 	}

@@ -45,9 +45,7 @@ public class Smgp_Login_Resp extends Smgp_MsgHead {
 		super.writePackage(outBuf);
 		outBuf.putInt(Status);
 		str2bytebuffer(outBuf, AuthenticatorServer, 16);
-		// The Version byte is always written as 0, and the Version field is not used here.
-		byte b = 0;
-		outBuf.put(b);
+		outBuf.put((byte) Version);
 		return 0;
 	}
 

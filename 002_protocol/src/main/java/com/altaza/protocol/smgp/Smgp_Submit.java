@@ -145,9 +145,8 @@ public class Smgp_Submit extends Smgp_MsgHead {
 		str2bytebuffer(outBuf, this.FeeCode, 6);
 		str2bytebuffer(outBuf, this.FixedFee, 6);
 		outBuf.put((byte) this.MsgFormat);
-		// ValidTime and AtTime are always sent as 17 zero bytes, whatever the fields hold.
-		str2bytebuffer(outBuf, "", 17);
-		str2bytebuffer(outBuf, "", 17);
+		str2bytebuffer(outBuf, this.ValidTime, 17);
+		str2bytebuffer(outBuf, this.AtTime, 17);
 		str2bytebuffer(outBuf, this.SrcTermID, 21);
 		str2bytebuffer(outBuf, this.ChargeTermID, 21);
 		// Only the low 8 bits of the count are sent. DestTermID must hold at least DestTermIDCount

@@ -29,6 +29,8 @@ public class Cmpp20PacketsTest {
 			submit.setPk_number((short) 1);
 			submit.setRegistered_Delivery((short) 1);
 			submit.setMsg_src("901234");
+			submit.setService_Id("HELP");
+			submit.setFee_terminate_Id("13912345678");
 			submit.setFeeType("02");
 			submit.setFeeCode("000010");
 			submit.setSrc_Id("10661234");
@@ -45,6 +47,8 @@ public class Cmpp20PacketsTest {
 			assertEquals(formats[i], read.getMsg_Fmt());
 			assertArrayEquals(submit.getSMsgContent(), read.getSMsgContent());
 			assertEquals("901234", read.getMsg_src());
+			assertEquals("HELP", read.getService_Id());
+			assertEquals("13912345678", read.getFee_terminate_Id());
 			assertEquals("02", read.getFeeType());
 			assertEquals("000010", read.getFeeCode());
 			assertEquals("10661234", read.getSrc_Id());
@@ -73,15 +77,16 @@ public class Cmpp20PacketsTest {
 		deliver.setService_Id("HELP");
 		deliver.setSrc_Terminal_Id("13800000001");
 		deliver.setMsg_Fmt(0);
-		deliver.setMessageContent("mo text");
+		deliver.setMessageLength(19);
+		deliver.setMessageContent("hello cmpp2 deliver");
 		deliver.setLinkId("link0001");
 		Cmpp_Deliver read = readBack(deliver, new Cmpp_Deliver());
 		assertEquals("12010830000000100002", read.getMsgId());
 		assertEquals("10661234", read.getDest_Id());
 		assertEquals("HELP", read.getService_Id());
 		assertEquals("13800000001", read.getSrc_Terminal_Id());
-		assertEquals(60, read.getMessageLength());
-		assertEquals("mo text", read.getMessageContent());
+		assertEquals(104, read.getTotalLen());
+		assertEquals("hello cmpp2 deliver", read.getMessageContent());
 		assertEquals("link0001", read.getLinkId());
 	}
 

@@ -4,8 +4,6 @@ import static com.altaza.protocol.Packages.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.nio.ByteBuffer;
-
 import org.junit.Test;
 
 public class Cmpp30PacketsTest {
@@ -30,6 +28,8 @@ public class Cmpp30PacketsTest {
 			submit.setPk_total((short) 1);
 			submit.setPk_number((short) 1);
 			submit.setMsg_src("901234");
+			submit.setService_Id("HELP");
+			submit.setFee_terminate_Id("13912345678");
 			submit.setFeeType("02");
 			submit.setFeeCode("000010");
 			submit.setSrc_Id("10661234");
@@ -47,6 +47,8 @@ public class Cmpp30PacketsTest {
 			assertArrayEquals(submit.getSMsgContent(), read.getSMsgContent());
 			assertEquals(texts[i], read.getContentString());
 			assertEquals("901234", read.getMsg_src());
+			assertEquals("HELP", read.getService_Id());
+			assertEquals("13912345678", read.getFee_terminate_Id());
 			assertEquals("000010", read.getFeeCode());
 			assertEquals("10661234", read.getSrc_Id());
 			assertEquals("link0001", read.getLinkId());
@@ -71,18 +73,14 @@ public class Cmpp30PacketsTest {
 		deliver.setService_Id("HELP");
 		deliver.setSrc_Terminal_Id("13800000001");
 		deliver.setMsg_Fmt(0);
-		deliver.setMessageLength(71);
-		deliver.setMessageContent("mo text");
+		deliver.setMessageLength(19);
+		deliver.setMessageContent("hello cmpp3 deliver");
 		deliver.setLinkId("link0001");
-		ByteBuffer buf = written(deliver);
-		assertEquals(180, buf.limit());
-		Cmpp_Deliver read = new Cmpp_Deliver();
-		read.readPackage(buf);
-		assertEquals(180, read.getPackageLength());
-		assertEquals(180, deliver.getPackageLength());
+		Cmpp_Deliver read = readBack(deliver, new Cmpp_Deliver());
+		assertEquals(128, read.getTotalLen());
 		assertEquals("12010830000000100002", read.getMsgId());
 		assertEquals("13800000001", read.getSrc_Terminal_Id());
-		assertEquals("mo text", read.getMessageContent());
+		assertEquals("hello cmpp3 deliver", read.getMessageContent());
 		assertEquals("link0001", read.getLinkId());
 	}
 

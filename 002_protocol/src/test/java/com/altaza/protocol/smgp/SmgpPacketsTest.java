@@ -41,9 +41,11 @@ public class SmgpPacketsTest {
 		Smgp_Login_Resp resp = new Smgp_Login_Resp();
 		resp.setStatus(4);
 		resp.setAuthenticatorServer("server-auth-0001");
+		resp.setVersion(0x30);
 		Smgp_Login_Resp readResp = new Smgp_Login_Resp();
 		assertEquals(4, readResp.readPackage(written(resp)));
 		assertEquals("server-auth-0001", readResp.getAuthenticatorServer());
+		assertEquals(0x30, readResp.getVersion());
 	}
 
 	@Test
@@ -57,6 +59,7 @@ public class SmgpPacketsTest {
 		submit.setFeeCode("000010");
 		submit.setFixedFee("000005");
 		submit.setMsgFormat(15);
+		submit.setValidTime("261218160509032+");
 		submit.setSrcTermID("10661234");
 		submit.setChargeTermID("13800000000");
 		submit.setDestTermIDCount(2);
@@ -73,6 +76,8 @@ public class SmgpPacketsTest {
 		assertEquals("000010", read.getFeeCode());
 		assertEquals("000005", read.getFixedFee());
 		assertEquals("HELP", read.getServiceID());
+		assertEquals("261218160509032+", read.getValidTime());
+		assertEquals("", read.getAtTime());
 		assertEquals(1, read.getNeedReport());
 		assertEquals("13800000000", read.getChargeTermID());
 		assertArrayEquals(submit.getDestTermID(), read.getDestTermID());
@@ -144,7 +149,7 @@ public class SmgpPacketsTest {
 	@Test
 	public void deliverRespWritesMsgIdAndStatus() throws Exception {
 		Smgp_Deliver_Resp resp = new Smgp_Deliver_Resp(5);
-		resp.setMsgID("M123456789");
+		resp.setMsgID("12345612171605000007");
 		resp.setStatus(0);
 		ByteBuffer buf = written(resp);
 		assertEquals(26, buf.limit());
@@ -153,7 +158,7 @@ public class SmgpPacketsTest {
 		buf.position(12);
 		byte[] msgId = new byte[10];
 		buf.get(msgId);
-		assertArrayEquals("M123456789".getBytes(), msgId);
+		assertArrayEquals(MSG_ID, msgId);
 		assertEquals(0, buf.getInt());
 	}
 
