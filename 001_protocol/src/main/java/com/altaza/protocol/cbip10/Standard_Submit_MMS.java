@@ -3,11 +3,10 @@ package com.altaza.protocol.cbip10;
 import com.altaza.protocol.IApiSubmit;
 import com.altaza.protocol.common.Standard_Head;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -485,6 +484,7 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		// Null is stored as an empty subject.
 		if (subjectContent == null) {
 			this.subjectContent = new byte[0];
+			this.subjectLength = 0;
 			return;
 		}
 		this.subjectContent = subjectContent.getBytes("GBK");
@@ -595,26 +595,8 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 	 */
 	public void addMessageContentFile(String filepath) throws Exception {
 		File file = new File(filepath);
-		FileReader read = null;
-		BufferedReader bfRead = null;
-		StringBuffer sb = new StringBuffer();
-		try {
-			read = new FileReader(file);
-			bfRead = new BufferedReader(read);
-			// Lines are joined without their line breaks, and the bytes come from the platform
-			// default charset, so the stored content is not a byte copy of the file.
-			String line = bfRead.readLine();
-			while (line != null) {
-				sb.append(line);
-				line = bfRead.readLine();
-			}
-		} finally {
-			if (bfRead != null)
-				bfRead.close();
-			if (read != null)
-				read.close();
-		}
-		MMS_ResourceContent mr = new MMS_ResourceContent(file.getName(), sb.toString().getBytes());
+		// The file's bytes are taken as they are, so a binary resource such as an image stays whole.
+		MMS_ResourceContent mr = new MMS_ResourceContent(file.getName(), Files.readAllBytes(file.toPath()));
 		this.getMessageContent().add(mr);
 		this.setMessageFileSize((short) this.getMessageContent().size());
 		this.setMessageLength(this.getMessageLength() + mr.getFileContentLength());

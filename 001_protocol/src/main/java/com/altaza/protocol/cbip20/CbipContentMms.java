@@ -160,7 +160,7 @@ public class CbipContentMms extends Standard_Head implements IApiSubmit {
 		this.getMessageContent().clear();
 		this.getMessageContent().add(mr);
 		this.setMessageFileSize((short) 1);
-		this.setMessageLength(this.getMessageLength() + mr.getFileContentLength());
+		this.setMessageLength(mr.getFileContentLength());
 		if (this.getMessageLength() > CbipContentMms.maxLength) {
 			throw new Exception("length error, > " + CbipContentMms.maxLength);
 		}

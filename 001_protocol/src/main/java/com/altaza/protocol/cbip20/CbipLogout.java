@@ -90,7 +90,7 @@ public class CbipLogout extends Standard_Head {
 		sf.append(super.toString());
 		sf.append("ClientID = ").append(getClientID()).append(" ");
 		sf.append("UserName = ").append(getUserName()).append(" ");
-		sf.append("PassWord = ").append(getPassWord()).append(" ");		
+		sf.append("PassWord = ").append("******").append(" ");		
 		
 		return sf.toString();
 	}

@@ -281,8 +281,9 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
     public void setContentString(String messageContent) throws Exception
     {
         if (messageContent == null) return;
-        this.messageContent = ProtocolUtil.str2BytesGBK(messageContent, this.messageFormat);
-        this.setMessageLength((short) this.messageContent.length);
+        byte[] content = ProtocolUtil.str2BytesGBK(messageContent, this.messageFormat);
+        this.setMessageLength((short) content.length);
+        this.messageContent = content;
     }
 
     public String getContentString()
@@ -314,8 +315,8 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
      */
     public void setMessageContent(byte[] messageContent) throws Exception
     {
-        this.messageContent = messageContent;
         this.setMessageLength((short) messageContent.length);
+        this.messageContent = messageContent;
     }
 
     private void setMessageLength(short messageLength) throws Exception
@@ -448,11 +449,11 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
      */
     public void setDestMobile(String[] mobile) throws Exception
     {
-        this.destMobile = mobile;
-        if (destMobile != null)
+        if (mobile != null)
         {
-            this.setDestMobileCount((short) destMobile.length);
+            this.setDestMobileCount((short) mobile.length);
         }
+        this.destMobile = mobile;
 
     }
 
@@ -461,11 +462,9 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
      */
     public void setDestMobiles(String mobile) throws Exception
     {
-        this.destMobile = mobile.split(",");
-        if (destMobile != null)
-        {
-            this.setDestMobileCount((short) destMobile.length);
-        }
+        String[] mobiles = mobile.split(",");
+        this.setDestMobileCount((short) mobiles.length);
+        this.destMobile = mobiles;
     }
 
     /**

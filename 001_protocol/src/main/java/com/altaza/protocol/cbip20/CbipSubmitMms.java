@@ -7,10 +7,9 @@ import com.altaza.protocol.common.Standard_Head;
 import com.altaza.protocol.common.Standard_SeqNum;
 import com.altaza.protocol.common.Timestamp;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -418,6 +417,7 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
     public void setSubjectContentString(String subjectContent) throws Exception{
     	if(subjectContent == null){
     		this.subjectContent = new byte[0];
+    		this.subjectLength = 0;
     		return;
     	}
         this.subjectContent = ProtocolUtil.str2BytesGBK(subjectContent,this.messageFormat);
@@ -472,36 +472,11 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
     }
     
     /**
-     * Lines are joined without separators, so a file holding "a", a line break, then "b" yields
-     * the two bytes "ab". Reading and encoding both use the platform default charset.
+     * The file's bytes are taken as they are, so a binary resource such as an image stays whole.
      */
     public void addMessageContentFile(String filepath) throws Exception{
         File file = new File(filepath);
-        FileReader read = null;
-        BufferedReader bfRead = null; 
-        StringBuffer sb = new StringBuffer();
-        
-        try {
-            read = new FileReader(file);
-            bfRead = new BufferedReader(read);
-            
-            String line = bfRead.readLine();
-            while(line != null){
-                sb.append(line);
-                line = bfRead.readLine();
-            }
-        } catch (Exception e) {
-           throw e;
-        }finally{
-        	if(bfRead != null){
-        		bfRead.close();
-        	}
-        	if(read != null){
-        		read.close();
-        	}
-        }
-        
-        CbipResourceContent mr = new CbipResourceContent(file.getName(),sb.toString().getBytes());
+        CbipResourceContent mr = new CbipResourceContent(file.getName(),Files.readAllBytes(file.toPath()));
         this.getMessageContent().add(mr);
         this.setMessageFileSize((byte)this.getMessageContent().size());
         this.setMessageLength(this.messageLength+mr.getFileContentLength());

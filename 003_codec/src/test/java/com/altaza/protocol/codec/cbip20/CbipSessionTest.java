@@ -2,6 +2,7 @@ package com.altaza.protocol.codec.cbip20;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,10 @@ import com.altaza.protocol.codec.common.CommonHandler;
 import com.altaza.protocol.codec.common.DecodeExceptionHandler;
 import com.altaza.protocol.codec.common.IoHandlerAdapter;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,6 +176,8 @@ public class CbipSessionTest {
 		logout.setUserName("user");
 		logout.setPassWord("secret");
 		CbipLogout read = toServer(logout);
+		assertEquals("secret", read.getPassWord());
+		assertFalse(read.toString().contains("secret"));
 		CbipLogoutResp resp = new CbipLogoutResp(read);
 		assertEquals(logout.getSequenceId(), ((CbipLogoutResp) toClient(resp)).getSequenceId());
 	}
@@ -215,9 +220,14 @@ public class CbipSessionTest {
 		mms.setSubjectContentString("彩信主题");
 		mms.addMessageContent("smil.smil", "<smil/>".getBytes());
 		mms.addMessageContent("a.gif", new byte[] { 71, 73, 70, 0, -1 });
+		File image = File.createTempFile("image", ".gif");
+		image.deleteOnExit();
+		Files.write(image.toPath(), new byte[] { 71, 10, 13, 10, -1, -40 });
+		mms.addMessageContentFile(image.getPath());
 		mms.setCustomString("c");
 		CbipSubmitMms read = toClient(mms);
 		assertArrayEquals(new byte[] { 71, 73, 70, 0, -1 }, read.getMessageContent().get(1).getFileContent());
+		assertArrayEquals(new byte[] { 71, 10, 13, 10, -1, -40 }, read.getMessageContent().get(2).getFileContent());
 		assertEquals("彩信主题", read.getSubjectContentString());
 
 		CbipSubmitResp resp = new CbipSubmitResp();

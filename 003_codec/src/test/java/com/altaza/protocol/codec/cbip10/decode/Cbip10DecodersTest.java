@@ -10,7 +10,9 @@ import com.altaza.protocol.IDataPackage;
 import com.altaza.protocol.cbip10.*;
 import com.altaza.protocol.codec.common.AbstractDecoder;
 
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -162,9 +164,14 @@ public class Cbip10DecodersTest {
 		mms.setMessageContentType((short) 1);
 		mms.addMessageContent("a.txt", "aaa".getBytes());
 		mms.addMessageContent("b.gif", new byte[] { 7, 8 });
+		File image = File.createTempFile("image", ".gif");
+		image.deleteOnExit();
+		Files.write(image.toPath(), new byte[] { 71, 10, 13, 10, -1, -40 });
+		mms.addMessageContentFile(image.getPath());
 		Standard_Submit_MMS read = (Standard_Submit_MMS) assertDecodesWhole(new StandardSubmitMMSDecoder(), mms);
 		assertEquals("个性内容", read.getDestMobile().get(0).getIndividualContents());
 		assertArrayEquals(new byte[] { 7, 8 }, read.getMessageContent().get(1).getFileContent());
+		assertArrayEquals(new byte[] { 71, 10, 13, 10, -1, -40 }, read.getMessageContent().get(2).getFileContent());
 	}
 
 	@Test
