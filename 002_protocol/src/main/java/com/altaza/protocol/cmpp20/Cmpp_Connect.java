@@ -53,7 +53,7 @@ public class Cmpp_Connect extends Cmpp_MsgHead {
 		sf.append(super.toString());
 		sf.append("[SpID = ").append(source_Addr).append("]");
 		sf.append("[Ver = ").append(version).append("]");
-		sf.append("[Key = ").append(shareKey).append("]");
+		sf.append("[Key = ").append("******").append("]");
 		sf.append("[timetamp = ").append(timetamp).append("]>>>>");
 
 		return sf.toString();

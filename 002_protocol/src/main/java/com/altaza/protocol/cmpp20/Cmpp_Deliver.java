@@ -2,6 +2,7 @@ package com.altaza.protocol.cmpp20;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -47,6 +48,9 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 
 	private byte[] msgByte = new byte[8];
 
+	// Byte[8]: Msg_Id of the submitted message that a status report answers
+	private byte[] submitMsgByte = new byte[8];
+
 	public Cmpp_Deliver() {
 		super(DELIVER);
 	}
@@ -72,6 +76,9 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 
 		if (Registered_Delivery == 1) {//接收状态报告
 			// This branch reads exactly 60 bytes (8+7+10+10+21+4), whatever MessageLength holds.
+			// The raw source Msg_Id is kept as well, for writePackage.
+			inBuf.get(submitMsgByte, 0, 8);
+			inBuf.position(inBuf.position() - 8);
 			SourceMsgId = this.getCmppMsgId(inBuf);
 			Stat = bytebuffer2str(inBuf, 7);
 			Submit_time = bytebuffer2str(inBuf, 10);
@@ -132,7 +139,7 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 		// Only the low 8 bits of MessageLength are sent.
 		outBuf.put((byte) MessageLength);
 		if (Registered_Delivery == 1) {
-			outBuf.put(msgByte);
+			outBuf.put(submitMsgByte);
 			str2bytebuffer(outBuf, Stat, 7);
 			str2bytebuffer(outBuf, Submit_time, 10);
 			str2bytebuffer(outBuf, Done_time, 10);
@@ -141,14 +148,14 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 
 		} else {
 			if (Msg_Fmt == 8) {
-				// Every format is written one byte per char (low 8 bits), zero-padded or cut to
-				// MessageLength.
-				str2bytebuffer(outBuf, MessageContent, MessageLength);
+				// Each format is encoded back as readPackage decodes it, zero-padded or cut to
+				// MessageLength bytes.
+				outBuf.put(Arrays.copyOf(getMessageContent().getBytes("iso-10646-ucs-2"), MessageLength));
 			} else if (Msg_Fmt == 15) {
-				str2bytebuffer(outBuf, MessageContent, MessageLength);
+				outBuf.put(Arrays.copyOf(getMessageContent().getBytes("GBK"), MessageLength));
 			} else if (Msg_Fmt == 4) {
 				try {
-					str2bytebuffer(outBuf, MessageContent, MessageLength);
+					outBuf.put(Arrays.copyOf(Base64.decodeBase64(getMessageContent()), MessageLength));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -362,6 +369,10 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 
 	public void setMsgByte(byte[] msgByte) {
 		this.msgByte = msgByte;
+	}
+
+	public void setSubmitMsgByte(byte[] submitMsgByte) {
+		this.submitMsgByte = submitMsgByte;
 	}
 
 	/**

@@ -168,8 +168,8 @@ public class Cmpp_Submit extends Cmpp_MsgHead
 		sf.append(super.toString());
 		sf.append("[Sender = ").append(Pk_total).append(":").append(Pk_number).append("]");
 		sf.append("[FeePhone = ").append(Fee_terminate_Id).append("]");
-		// Dest_terminal_Id must be non-null and non-empty here.
-		sf.append("[Tophone = ").append(Dest_terminal_Id[0]).append("]");
+		sf.append("[Tophone = ")
+				.append(Dest_terminal_Id == null || Dest_terminal_Id.length == 0 ? "" : Dest_terminal_Id[0]).append("]");
 		sf.append("[FromPhone = ").append(Src_Id).append("]");
 		sf.append("[SPID = ").append(Msg_src).append("]");
 
@@ -396,8 +396,8 @@ public class Cmpp_Submit extends Cmpp_MsgHead
 	    this.MessageLength = SMsgContent.length;
 	}
     /**
-     * Decodes SMsgContent by Msg_Fmt. Unknown formats, and UCS-2 that fails to decode, fall back
-     * to hex.
+     * Decodes SMsgContent by Msg_Fmt: 0 and 15 as GBK, 8 as UCS-2. Unknown formats, and text that
+     * fails to decode, fall back to hex.
      */
     public String getContentString()
 	{
@@ -423,7 +423,14 @@ public class Cmpp_Submit extends Cmpp_MsgHead
 		
 		    case 0 : // '\0'
 		    case 15 : // '\017'
-				s = bytesToHexString(SMsgContent);
+				try
+				{
+				    s = new String(SMsgContent,"GBK");
+				}
+				catch(Exception exception)
+				{
+				    s = bytesToHexString(SMsgContent);
+				}
 				break;
 	    
 		    case -128 :

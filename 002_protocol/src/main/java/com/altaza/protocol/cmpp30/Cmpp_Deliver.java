@@ -2,6 +2,7 @@ package com.altaza.protocol.cmpp30;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang.StringUtils;
@@ -44,6 +45,8 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 
 	private String Reserve;
 	private byte[] msgByte = new byte[8];
+	// Msg_Id of the submitted message that a status report answers
+	private byte[] submitMsgByte = new byte[8];
 
 	/**
 	 * Constructor
@@ -76,9 +79,9 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 		TP_udhi = inBuf.get();
 		Msg_Fmt = inBuf.get();
 		
-    // src_terminal_type is only read from the buffer further down. This test therefore uses the
-    // field's earlier value: 0, a setter value, or the value from a previous read. When it is 1,
-    // the 32 bytes are kept as Base64 rather than decoded as text.
+    // src_terminal_type follows the 32 id bytes, so it is looked up ahead without moving the
+    // buffer. When it is 1, the 32 bytes are kept as Base64 rather than decoded as text.
+    src_terminal_type = inBuf.get(inBuf.position() + 32);
     if(src_terminal_type == 1)
       Src_Terminal_Id = new String(Base64.encodeBase64String(this.bytebuffer2byte(inBuf, 32)));
 		else
@@ -94,6 +97,9 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 		// Registered_Delivery 1 means the content is a status report. Report fields are filled,
 		// and MessageContent stays unset.
 		if (Registered_Delivery == 1) {
+      // The raw source id is kept as well, for writePackage.
+      inBuf.get(submitMsgByte, 0, 8);
+      inBuf.position(inBuf.position() - 8);
       SourceMsgId = this.getCmppMsgId(inBuf);
       Stat = this.bytebuffer2str(inBuf, 7);
       Submit_time = this.bytebuffer2str(inBuf, 10);
@@ -166,7 +172,11 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 		outBuf.put((byte) TP_pid);
 		outBuf.put((byte) TP_udhi);
 		outBuf.put((byte) Msg_Fmt);
-		this.str2bytebuffer(outBuf, Src_Terminal_Id, 32);
+		// A pseudo id (type 1) is held as Base64 and goes out as its 32 raw bytes.
+		if (src_terminal_type == 1)
+		  outBuf.put(Arrays.copyOf(Base64.decodeBase64(Src_Terminal_Id), 32));
+		else
+		  this.str2bytebuffer(outBuf, Src_Terminal_Id, 32);
 		
 		outBuf.put((byte) src_terminal_type);
 		outBuf.put((byte) Registered_Delivery);
@@ -174,22 +184,26 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 		outBuf.put((byte) MessageLength);
 
 		if (Registered_Delivery == 1) {
-			// The report's source message id is written from msgByte, not from SourceMsgId.
-			outBuf.put(msgByte);
+			// The report's source message id is written from submitMsgByte, not from SourceMsgId.
+			outBuf.put(submitMsgByte);
       str2bytebuffer(outBuf, Stat, 7);
       str2bytebuffer(outBuf, Submit_time, 10);
       str2bytebuffer(outBuf, Done_time, 10);
-      str2bytebuffer(outBuf, Dest_terminal_Id, 32);
+      if (src_terminal_type == 1)
+        outBuf.put(Arrays.copyOf(Base64.decodeBase64(Dest_terminal_Id), 32));
+      else
+        str2bytebuffer(outBuf, Dest_terminal_Id, 32);
       outBuf.putInt(SMSC_sequence);
     }
     else {
+      // Each format is encoded back as readPackage decodes it, zero-padded or cut to MessageLength.
       if (Msg_Fmt == 8)
-        str2bytebuffer(outBuf, MessageContent, MessageLength);
+        outBuf.put(Arrays.copyOf(getMessageContent().getBytes("iso-10646-ucs-2"), MessageLength));
       else if (Msg_Fmt == 15)
-        str2bytebuffer(outBuf, MessageContent, MessageLength);
+        outBuf.put(Arrays.copyOf(getMessageContent().getBytes("GBK"), MessageLength));
       else if (Msg_Fmt == 4) {
 				try {
-          str2bytebuffer(outBuf, MessageContent, MessageLength);
+          outBuf.put(Arrays.copyOf(getMessageContent().getBytes(), MessageLength));
         }
 				catch(Exception ex) {
 					ex.printStackTrace();
@@ -402,6 +416,11 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
   public void setMsgByte(byte[] msgByte)
   {
     this.msgByte = msgByte;
+  }
+
+  public void setSubmitMsgByte(byte[] submitMsgByte)
+  {
+    this.submitMsgByte = submitMsgByte;
   }
 
   

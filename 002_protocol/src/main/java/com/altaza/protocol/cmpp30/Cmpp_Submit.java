@@ -279,8 +279,8 @@ public class Cmpp_Submit extends Cmpp_MsgHead {
         sf.append(super.toString());
         sf.append("[Sender = ").append(this.Pk_total).append(":").append(this.Pk_number).append("]");
         sf.append("[FeePhone = ").append(this.Fee_terminate_Id).append("]");
-        // Iterates over the array length, not DestUsr_tl.
-        for (int i = 0; i < Dest_terminal_Id.length; i++) {
+        // Iterates over the array length, not DestUsr_tl; a fresh object has no array yet.
+        for (int i = 0; Dest_terminal_Id != null && i < Dest_terminal_Id.length; i++) {
             sf.append("[Tophone = ").append(Dest_terminal_Id[i]).append("]");
         }
         sf.append("[FromPhone = ").append(this.Src_Id).append("]");
@@ -537,6 +537,9 @@ public class Cmpp_Submit extends Cmpp_MsgHead {
      * dropped.
      */
     public String getContentString() {
+        if (SMsgContent == null) {
+            return null;
+        }
         String string;
         switch (Msg_Fmt) {
             // A Msg_Fmt byte of 0x80 read from the wire arrives here as -128.

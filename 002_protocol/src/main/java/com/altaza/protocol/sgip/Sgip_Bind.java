@@ -71,7 +71,7 @@ public class Sgip_Bind extends Sgip_MsgHead {
 		StringBuffer sf = new StringBuffer();
 		sf.append(super.toString());
 		sf.append("[LUser = ").append(loginName).append("]");
-		sf.append("[LPass = ").append(loginPassword).append("]");
+		sf.append("[LPass = ").append("******").append("]");
 		sf.append("[Ltype = ").append(logintype).append("]");
 		return sf.toString();
 	}

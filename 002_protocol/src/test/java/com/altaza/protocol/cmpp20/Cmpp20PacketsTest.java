@@ -3,6 +3,7 @@ package com.altaza.protocol.cmpp20;
 import static com.altaza.protocol.Packages.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -16,6 +17,7 @@ public class Cmpp20PacketsTest {
 		connect.setTimetamp("0217160509");
 		connect.setVersion(0x20);
 		assertCmppConnect(written(connect), 7, 0x20);
+		assertFalse(connect.toString().contains("secret"));
 	}
 
 	@Test
@@ -53,9 +55,7 @@ public class Cmpp20PacketsTest {
 			assertEquals("000010", read.getFeeCode());
 			assertEquals("10661234", read.getSrc_Id());
 			assertEquals(1, read.getRegistered_Delivery());
-			// CMPP 2.0 gives UCS-2 as text and formats 0 and 15 as hex.
-			assertEquals(formats[i] == 8 ? texts[i] : Cmpp_MsgHead.bytesToHexString(submit.getSMsgContent()),
-					read.getContentString());
+			assertEquals(texts[i], read.getContentString());
 		}
 	}
 
@@ -88,12 +88,19 @@ public class Cmpp20PacketsTest {
 		assertEquals(104, read.getTotalLen());
 		assertEquals("hello cmpp2 deliver", read.getMessageContent());
 		assertEquals("link0001", read.getLinkId());
+
+		// A UCS-2 text goes out as it came in: two bytes a character.
+		read.setMsg_Fmt(8);
+		read.setMessageLength(8);
+		read.setMessageContent("上行短信");
+		assertEquals("上行短信", readBack(read, new Cmpp_Deliver()).getMessageContent());
 	}
 
 	@Test
 	public void deliverCarryingStatusReport() throws Exception {
 		Cmpp_Deliver report = new Cmpp_Deliver();
 		report.setMsgByte(cmppMsgId(12, 1, 8, 30, 0, 1, 2));
+		report.setSubmitMsgByte(cmppMsgId(12, 1, 8, 29, 0, 1, 1));
 		report.setRegistered_Delivery(1);
 		report.setStat("DELIVRD");
 		report.setSubmit_time("2612010830");
@@ -102,7 +109,9 @@ public class Cmpp20PacketsTest {
 		report.setSMSC_sequence(99);
 		Cmpp_Deliver read = readBack(report, new Cmpp_Deliver());
 		assertEquals(60, read.getMessageLength());
-		assertEquals("12010830000000100002", read.getSourceMsgId());
+		assertEquals("12010830000000100002", read.getMsgId());
+		assertEquals("12010829000000100001", read.getSourceMsgId());
+		assertEquals("12010829000000100001", readBack(read, new Cmpp_Deliver()).getSourceMsgId());
 		assertEquals("DELIVRD", read.getStat());
 		assertEquals("2612010830", read.getSubmit_time());
 		assertEquals("2612010831", read.getDone_time());

@@ -4,6 +4,9 @@ import static com.altaza.protocol.Packages.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
+import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
 
 public class Cmpp30PacketsTest {
@@ -82,12 +85,24 @@ public class Cmpp30PacketsTest {
 		assertEquals("13800000001", read.getSrc_Terminal_Id());
 		assertEquals("hello cmpp3 deliver", read.getMessageContent());
 		assertEquals("link0001", read.getLinkId());
+
+		// A pseudo source id (type 1) is held as Base64 of its 32 bytes; GBK text stays GBK.
+		String pseudo = Base64.encodeBase64String(Arrays.copyOf(new byte[] { 1, -100, 64, 0, 7 }, 32));
+		read.setSrc_terminal_type(1);
+		read.setSrc_Terminal_Id(pseudo);
+		read.setMsg_Fmt(15);
+		read.setMessageLength(8);
+		read.setMessageContent("上行短信");
+		Cmpp_Deliver again = readBack(read, new Cmpp_Deliver());
+		assertEquals(pseudo, again.getSrc_Terminal_Id());
+		assertEquals("上行短信", again.getMessageContent());
 	}
 
 	@Test
 	public void deliverCarryingStatusReport() throws Exception {
 		Cmpp_Deliver report = new Cmpp_Deliver();
 		report.setMsgByte(cmppMsgId(12, 1, 8, 30, 0, 1, 2));
+		report.setSubmitMsgByte(cmppMsgId(12, 1, 8, 29, 0, 1, 1));
 		report.setSrc_Terminal_Id("13800000001");
 		report.setRegistered_Delivery(1);
 		report.setMessageLength(71);
@@ -97,7 +112,7 @@ public class Cmpp30PacketsTest {
 		report.setDest_terminal_Id("8613800000002");
 		report.setSMSC_sequence(99);
 		Cmpp_Deliver read = readBack(report, new Cmpp_Deliver());
-		assertEquals("12010830000000100002", read.getSourceMsgId());
+		assertEquals("12010829000000100001", read.getSourceMsgId());
 		assertEquals("DELIVRD", read.getStat());
 		assertEquals("2612010831", read.getDone_time());
 		assertEquals("13800000002", read.getDest_terminal_Id());

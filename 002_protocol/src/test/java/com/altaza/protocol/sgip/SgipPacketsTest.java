@@ -3,6 +3,7 @@ package com.altaza.protocol.sgip;
 import static com.altaza.protocol.Packages.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -17,6 +18,7 @@ public class SgipPacketsTest {
 		bind.setLoginPassword("secret");
 		Sgip_Bind readBind = readBack(bind, new Sgip_Bind());
 		assertEquals(bind, readBind);
+		assertFalse(readBind.toString().contains("secret"));
 		assertEquals(301, readBind.getSeq1());
 		assertEquals(bind.getSeq3(), readBind.getSeq3());
 
