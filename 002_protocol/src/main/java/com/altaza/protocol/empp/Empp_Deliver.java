@@ -48,7 +48,7 @@ public class Empp_Deliver extends Empp_MsgHead {
 	private byte messageContentBytes[];
 
 	/**
-	 * The 10 bytes that open the status-report block when writing.
+	 * The 10 bytes that open the status-report block: read from a report, and written back.
 	 */
 	private byte submitMsgByte[] = new byte[10];
 
@@ -90,10 +90,11 @@ public class Empp_Deliver extends Empp_MsgHead {
 		TP_pid = inBuf.get();
 		TP_udhi = inBuf.get();
 		Msg_Fmt = inBuf.get();
-		// Uses the src_terminal_type held before this read (0 on a new object). The byte read
-		// below applies only to Dest_terminal_Id in this call.
+		// src_terminal_type follows the 32 id bytes, so it is looked up ahead without moving the
+		// buffer. A pseudo id (type 1) is kept as Base64 of its 32 bytes, as in Empp_Submit.
+		src_terminal_type = inBuf.get(inBuf.position() + 32);
 		if (src_terminal_type == 1) {
-			Src_Terminal_Id = new String(Base64.decodeBase64(bytebuffer2byte(inBuf, 32)));
+			Src_Terminal_Id = Base64.encodeBase64String(bytebuffer2byte(inBuf, 32));
 		} else {
 			Src_Terminal_Id = bytebuffer2str(inBuf, 32);
 		}
@@ -107,13 +108,14 @@ public class Empp_Deliver extends Empp_MsgHead {
 		// not used to read it.
 		if (Registered_Delivery == 1) { // 状态报告
 			// 状态报告的消息ID
+			inBuf.get(submitMsgByte, 0, 10);
+			inBuf.position(inBuf.position() - 10);
 			SourceMsgId = getEmppMsgId(inBuf);
 			Stat = bytebuffer2str(inBuf, 7);
 			Submit_time = bytebuffer2str(inBuf, 10);
 			Done_time = bytebuffer2str(inBuf, 10);
-			// Here src_terminal_type is the value just read from this packet.
 			if (src_terminal_type == 1) {
-				Dest_terminal_Id = new String(Base64.decodeBase64(bytebuffer2byte(inBuf, 32)));
+				Dest_terminal_Id = Base64.encodeBase64String(bytebuffer2byte(inBuf, 32));
 			} else {
 				Dest_terminal_Id = bytebuffer2str(inBuf, 32);
 				// Only a leading "86" is removed. For example, "86123" becomes "123".
@@ -174,11 +176,8 @@ public class Empp_Deliver extends Empp_MsgHead {
 		outBuf.put((byte) Msg_Fmt);
 
 		if (src_terminal_type == 1) {
-			byte temp[] = new byte[32];
-			str2byte(temp, Src_Terminal_Id, 0, 32);
-
-			// Base64 of the 32-byte block is 44 bytes, 12 more than the plain field.
-			outBuf.put(Base64.encodeBase64(temp));
+			// A pseudo id is held as Base64 and goes out as its 32 bytes.
+			outBuf.put(Arrays.copyOf(Base64.decodeBase64(Src_Terminal_Id), 32));
 		} else {
 			str2bytebuffer(outBuf, Src_Terminal_Id, 32);
 		}
@@ -200,7 +199,11 @@ public class Empp_Deliver extends Empp_MsgHead {
 			str2bytebuffer(outBuf, Stat, 7);
 			str2bytebuffer(outBuf, Submit_time, 10);
 			str2bytebuffer(outBuf, Done_time, 10);
-			str2bytebuffer(outBuf, Dest_terminal_Id, 32);
+			if (src_terminal_type == 1) {
+				outBuf.put(Arrays.copyOf(Base64.decodeBase64(Dest_terminal_Id), 32));
+			} else {
+				str2bytebuffer(outBuf, Dest_terminal_Id, 32);
+			}
 			outBuf.putInt(SMSC_sequence);
 		} else {
 			// Written through str2bytebuffer whatever Msg_Fmt is.

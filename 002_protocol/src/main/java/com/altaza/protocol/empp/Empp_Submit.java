@@ -106,7 +106,14 @@ public class Empp_Submit extends Empp_MsgHead {
 
         Msg_Level = (short) inBuf.get();
         Fee_UserType = (short) inBuf.get();
-        Fee_terminate_Id = bytebuffer2str(inBuf, 32);
+        // The type byte follows the 32 id bytes; 1 gives Base64 of the raw 32 bytes, as for the
+        // destination ids.
+        fee_terminal_type = (short) inBuf.get(inBuf.position() + 32);
+        if (fee_terminal_type == 1) {
+            Fee_terminate_Id = Base64.encodeBase64String(bytebuffer2byte(inBuf, 32));
+        } else {
+            Fee_terminate_Id = bytebuffer2str(inBuf, 32);
+        }
         fee_terminal_type = (short) inBuf.get();
 
         TP_Pid = (short) inBuf.get();

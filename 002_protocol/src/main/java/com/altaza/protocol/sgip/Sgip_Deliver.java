@@ -105,7 +105,7 @@ public class Sgip_Deliver extends Sgip_MsgHead {
         // MessageLength is written as stored, not taken from MessageContent, so keep the two in
         // step.
         outBuf.putInt(MessageLength);
-        outBuf.put(MessageContent);
+        outBuf.put(getMsgContent());
         str2bytebuffer(outBuf, Reserve, 8);
         return 0;
     }

@@ -323,7 +323,8 @@ public class Smgp_Deliver extends Smgp_MsgHead {
 		String key = "";
 		String value = "";
 
-		StringTokenizer stS = new StringTokenizer(msg, " ");
+		// "submit date" and "done date" hold a space; they are joined into their keys first.
+		StringTokenizer stS = new StringTokenizer(msg.replaceAll("(?i)(submit|done) date", "$1_date"), " ");
 		if (stS.hasMoreTokens()) {
 			while (stS.hasMoreTokens()) {
 				StringTokenizer stk = new StringTokenizer(stS.nextToken(), ":");

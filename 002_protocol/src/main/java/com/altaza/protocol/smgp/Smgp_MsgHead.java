@@ -30,12 +30,8 @@ public abstract class Smgp_MsgHead implements IDataPackage {
 	public static final int DELIVERRESP = 0x80000003;
 	public static final int ACTIVETEST = 0x00000004;
 	public static final int ACTIVETESTRESP = 0x80000004;
-	/**
-	 * FORWARD and ACTIVETEST share one value, so a switch on CmdID cannot have case labels for
-	 * both.
-	 */
-	public static final int FORWARD = 0x00000004;
-	public static final int FORWARDRESP = 0x80000004;
+	public static final int FORWARD = 0x00000005;
+	public static final int FORWARDRESP = 0x80000005;
 
 	public static final int EXIT = 0x00000006;
 	public static final int EXITRESP = 0x80000006;

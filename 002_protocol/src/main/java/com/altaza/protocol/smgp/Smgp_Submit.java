@@ -194,12 +194,12 @@ public class Smgp_Submit extends Smgp_MsgHead {
 		sf.append("[FeeCode = ").append(this.FeeCode).append("]");
 		sf.append("[MsgFmt = ").append(this.MsgFormat).append("]");
 		sf.append("[ChargeTermID = ").append(this.ChargeTermID).append("]");
-		// DestTermID must be non-null and non-empty here.
-		sf.append("[ToPhone = ").append(this.DestTermID[0]).append("]");
+		sf.append("[ToPhone = ")
+				.append(this.DestTermID == null || this.DestTermID.length == 0 ? "" : this.DestTermID[0]).append("]");
 		sf.append("[FromPhone = ").append(this.SrcTermID).append("]");
 		sf.append("[Msg_Level = ").append(this.Priority).append("]");
 		sf.append("[MsgLen = ").append(this.MsgLength).append("]");
-		sf.append("[Msg = ").append(this.MsgContent).append("]");
+		sf.append("[Msg = ").append(sMsgContent == null ? null : getMsgContent()).append("]");
 		sf.append("[Reserve = ").append(this.Reserve).append("]");
 
 		sf.append(">>>>");
@@ -341,9 +341,6 @@ public class Smgp_Submit extends Smgp_MsgHead {
 				MsgContent = new String(sMsgContent, "GB18030");
 			} else if (this.MsgFormat == 0) {
 				MsgContent = new String(sMsgContent, "GB18030");
-				// Format 0 also replaces sMsgContent with the ISO-8859-1 encoding of the decoded
-				// text. MsgLength is left as it was.
-				sMsgContent = MsgContent.getBytes("iso-8859-1");
 			} else if (this.MsgFormat == 3) {
 				MsgContent = new String(sMsgContent, "iso-8859-1");
 			} else if (this.MsgFormat == 4) {

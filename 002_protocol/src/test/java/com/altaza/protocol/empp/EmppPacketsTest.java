@@ -5,11 +5,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+import org.apache.commons.codec.binary.Base64;
 
 import org.junit.Test;
 
 public class EmppPacketsTest {
 	static final byte[] MSG_ID = { 0, 0, 0, 0, 0, 0, 1, 0, 9, 9 };
+	static final String PSEUDO_ID = Base64.encodeBase64String(Arrays.copyOf(new byte[] { 1, -100, 64, 0, 7 }, 32));
 
 	@Test
 	public void connectWritesItsAuthenticatorAndReadsBack() throws Exception {
@@ -74,6 +78,15 @@ public class EmppPacketsTest {
 			assertEquals(texts[i], read.getContentString());
 		}
 
+		// A pseudo fee number (type 1) is held as Base64 of its 32 bytes, written and read back whole.
+		Empp_Submit pseudo = new Empp_Submit(13);
+		pseudo.setDest_terminal_Id(new String[0]);
+		pseudo.setDestUsr_tl((short) 0);
+		pseudo.setSMsgContent(new byte[0]);
+		pseudo.setFee_terminal_type((short) 1);
+		pseudo.setFee_terminate_Id(PSEUDO_ID);
+		assertEquals(PSEUDO_ID, readBack(pseudo, new Empp_Submit()).getFee_terminate_Id());
+
 		Empp_Submit_Resp resp = new Empp_Submit_Resp();
 		resp.setMsgId("1234567890");
 		resp.setResult(5);
@@ -96,6 +109,10 @@ public class EmppPacketsTest {
 		assertEquals("13800000001", read.getSrc_Terminal_Id());
 		assertEquals("mo text", read.getMessageContent());
 		assertEquals("link", read.getLinkId());
+
+		read.setSrc_terminal_type(1);
+		read.setSrc_Terminal_Id(PSEUDO_ID);
+		assertEquals(PSEUDO_ID, readBack(read, new Empp_Deliver()).getSrc_Terminal_Id());
 	}
 
 	@Test
