@@ -5,6 +5,7 @@ import com.altaza.protocol.IDataPackage;
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolDecoderOutput;
+import org.apache.mina.filter.codec.RecoverableProtocolDecoderException;
 import org.apache.mina.filter.codec.demux.MessageDecoder;
 import org.apache.mina.filter.codec.demux.MessageDecoderResult;
 import org.slf4j.Logger;
@@ -81,8 +82,8 @@ public abstract class AbstractDecoder implements MessageDecoder {
 	 */
 	public MessageDecoderResult decode(IoSession session, IoBuffer in,
 			ProtocolDecoderOutput out) throws Exception {
-		// A null package or a thrown exception both end as NEED_DATA; on an exception the buffer
-		// is rewound so the same bytes are read again later.
+		// A null package ends as NEED_DATA. decodable has seen the whole package, so one that
+		// throws is skipped and reported as recoverable: decoding goes on after it.
 		IDataPackage m = null;
 		int limit = in.limit();
 		int pos = in.position();
@@ -92,8 +93,9 @@ public abstract class AbstractDecoder implements MessageDecoder {
 			if (logger.isErrorEnabled()) {
 				logger.error(e.getMessage(), e);
 			}
-			in.position(pos);
 			in.limit(limit);
+			in.position(pos + (int) length);
+			throw new RecoverableProtocolDecoderException(e);
 		}
 
 		if (m == null) {

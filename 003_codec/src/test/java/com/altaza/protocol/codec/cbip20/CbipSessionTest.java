@@ -321,4 +321,22 @@ public class CbipSessionTest {
 		assertTrue(String.valueOf(cause), cause instanceof ProtocolDecoderException);
 		raw.closeNow().awaitUninterruptibly();
 	}
+
+	@Test
+	public void aPackageWhoseBodyFailsIsSkippedAndReported() throws Exception {
+		IoSession raw = connect(connector);
+		CbipSubmit submit = new CbipSubmit();
+		submit.setDestMobiles("13800000001");
+		submit.setContentString("x");
+		byte[] bad = bytesOf(submit);
+		ByteBuffer.wrap(bad).putShort(98, (short) 201); // a recipient count over MaxGroupSize
+		CbipActive active = new CbipActive();
+		IoBuffer both = IoBuffer.allocate(bad.length + active.getPackageLength());
+		both.put(bad).put(bytesOf(active)).flip();
+		raw.write(both);
+		Throwable cause = serverErrors.poll(5, TimeUnit.SECONDS);
+		assertTrue(String.valueOf(cause), cause instanceof ProtocolDecoderException);
+		arrivesWhole(active, serverReceived);
+		raw.closeNow().awaitUninterruptibly();
+	}
 }
