@@ -462,9 +462,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
      */
     public void setDestMobiles(String mobile) throws Exception
     {
-        String[] mobiles = mobile.split(",");
-        this.setDestMobileCount((short) mobiles.length);
-        this.destMobile = mobiles;
+        this.setDestMobile(mobile.split(","));
     }
 
     /**
@@ -472,11 +470,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
      */
     public void setDestMobile(String mobile, String regex) throws Exception
     {
-        this.destMobile = mobile.split(regex);
-        if (destMobile != null)
-        {
-            this.setDestMobileCount((short) destMobile.length);
-        }
+        this.setDestMobile(mobile.split(regex));
     }
 
     public long getClientSeq()
