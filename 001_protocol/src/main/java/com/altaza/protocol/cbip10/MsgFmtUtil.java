@@ -1,5 +1,7 @@
 package com.altaza.protocol.cbip10;
 
+import com.altaza.protocol.common.ProtocolConstants;
+
 /**
  * 信息格式(MsgFmt)判断工具。
  */
@@ -12,9 +14,10 @@ public class MsgFmtUtil {
 	 * @return
 	 */
 	public static boolean isSms(short msgfmt) {
-		// 0x29 and 0x2A count as SMS and also as DES, so these checks are not mutually exclusive.
-		if (msgfmt == 0x0f || msgfmt == 0x20 || msgfmt == 0x29
-				|| msgfmt == 0x2A)
+		// The DES formats count as SMS and also as DES, so these checks are not mutually exclusive.
+		if (msgfmt == ProtocolConstants.MESSAGEFORMAT_GBK || msgfmt == ProtocolConstants.MESSAGEFORMAT_LONGSMS
+				|| msgfmt == ProtocolConstants.MESSAGEFORMAT_DES_SMS
+				|| msgfmt == ProtocolConstants.MESSAGEFORMAT_DES_LONGSMS)
 			return true;
 		else
 			return false;
@@ -28,8 +31,8 @@ public class MsgFmtUtil {
 	 * @return
 	 */
 	public static boolean isMms(short msgfmt) {
-		// 0x21 is also an individual MMS, per isInvidualMms.
-		if (msgfmt == 0x1e || msgfmt == 0x21)
+		// MESSAGEFORMAT_INDIVIDUAL is also an individual MMS, per isInvidualMms.
+		if (msgfmt == ProtocolConstants.MESSAGEFORMAT_MMS || msgfmt == ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL)
 			return true;
 		else
 			return false;
@@ -42,7 +45,7 @@ public class MsgFmtUtil {
 	 * @return
 	 */
 	public static boolean isInvidualMms(short msgfmt) {
-		if (msgfmt == 0x21)
+		if (msgfmt == ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL)
 			return true;
 		else
 			return false;
@@ -56,11 +59,12 @@ public class MsgFmtUtil {
 	 * @return
 	 */
 	public static short getMmsMsgFormat(short msgfmt) {
-		// Any format other than 0x21 maps to 0x1e, even one that isMms rejects.
-		if (msgfmt == 0x21)
-			return 0x21;
+		// Any format other than MESSAGEFORMAT_INDIVIDUAL maps to MESSAGEFORMAT_MMS, even one that isMms
+		// rejects.
+		if (msgfmt == ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL)
+			return ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL;
 		else
-			return 0x1e;
+			return ProtocolConstants.MESSAGEFORMAT_MMS;
 	}
 	
 	/**
@@ -71,7 +75,7 @@ public class MsgFmtUtil {
 	 * @return
 	 */
 	public static boolean isWappush(short msgfmt) {
-		if (msgfmt == 0x1f )
+		if (msgfmt == ProtocolConstants.MESSAGEFORMAT_WAPPUSH )
 			return true;
 		else
 			return false;
@@ -85,7 +89,7 @@ public class MsgFmtUtil {
 	 * @return
 	 */
 	public static boolean isDes(short msgfmt) {
-		if (msgfmt == 0x29 || msgfmt == 0x2a)
+		if (msgfmt == ProtocolConstants.MESSAGEFORMAT_DES_SMS || msgfmt == ProtocolConstants.MESSAGEFORMAT_DES_LONGSMS)
 			return true;
 		else
 			return false;

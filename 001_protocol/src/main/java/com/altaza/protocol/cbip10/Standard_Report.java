@@ -27,7 +27,7 @@ public class Standard_Report extends Standard_Head implements IApiReport{
 	private short pkNumber;
 
 	public Standard_Report() {
-		super(63, 0x00000007);
+		super(PackageLength, 0x00000007);
 	}
 	
 
@@ -63,7 +63,7 @@ public class Standard_Report extends Standard_Head implements IApiReport{
 	@Override
 	public int writePackage(ByteBuffer outBuf) throws Exception {
 		// The length is set before the header is written, so the header always carries 63.
-		super.setTotalLength(63);
+		super.setTotalLength(PackageLength);
 		super.writePackage(outBuf);
 		str2ByteBuffer(outBuf, getDestMobile(), 21);
 		outBuf.putInt(getState());

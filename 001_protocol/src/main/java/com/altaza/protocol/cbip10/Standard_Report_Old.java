@@ -20,7 +20,7 @@ public class Standard_Report_Old extends Standard_Head implements IApiReport {
 	private String errorCode; // 错误代码
 
 	public Standard_Report_Old() {
-		super(53, 0x00000007);
+		super(PackageLength, 0x00000007);
 	}
 	
 	/**
@@ -43,7 +43,7 @@ public class Standard_Report_Old extends Standard_Head implements IApiReport {
 	@Override
 	public int writePackage(ByteBuffer outBuf) throws Exception {
 		// The length is set before the header is written, so the header carries 53.
-		super.setTotalLength(53);
+		super.setTotalLength(PackageLength);
 		super.writePackage(outBuf);
 		str2ByteBuffer(outBuf, getDestMobile(), 21);
 		outBuf.putInt(getState());

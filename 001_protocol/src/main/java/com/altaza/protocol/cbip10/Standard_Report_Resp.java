@@ -19,16 +19,16 @@ public class Standard_Report_Resp extends Standard_Head implements IApiReportRes
 	}
 
 	public Standard_Report_Resp(Standard_Report sr) {
-		super(20, 0x80000007, sr.getSequenceId());
+		super(PackageLength, 0x80000007, sr.getSequenceId());
 	}
 	
 
 	public Standard_Report_Resp(long sequenceId) {
-		super(20, 0x80000007, sequenceId);
+		super(PackageLength, 0x80000007, sequenceId);
 	}
 
 	public Standard_Report_Resp(Standard_Head sr) {
-		super(20, 0x80000007, sr.getSequenceId());
+		super(PackageLength, 0x80000007, sr.getSequenceId());
 	}
 
 	@Override

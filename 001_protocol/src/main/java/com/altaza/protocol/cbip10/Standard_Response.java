@@ -18,7 +18,7 @@ public class Standard_Response extends Standard_Head {
 	private int state;
 
 	public Standard_Response() {
-		super(24, 6);
+		super(PackageLength, 6);
 	}
 
 	public void setState(int stat) {
@@ -56,7 +56,7 @@ public class Standard_Response extends Standard_Head {
 	public int writePackage(ByteBuffer outBuf) throws Exception {
 		// Set before super.writePackage, so the header always carries 24 regardless of the earlier
 		// length.
-		super.setTotalLength(24);
+		super.setTotalLength(PackageLength);
 		super.writePackage(outBuf);
 		outBuf.putInt(getState());
 		return 0;

@@ -18,7 +18,7 @@ public class Standard_Response_Resp extends Standard_Head {
 	}
 
 	public Standard_Response_Resp(Standard_Response sr) {
-		super(20, 0x80000006, sr.getSequenceId());
+		super(PackageLength, 0x80000006, sr.getSequenceId());
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class CbipDeliver extends Standard_Head implements IApiDeliver {
 		super.readPackage(inBuf);
 		this.setSysSeq(inBuf.getLong());
 		this.setSrcMobile(ByteBuffer2str(inBuf, MobileLength));
-		this.setDestNumber(ByteBuffer2str(inBuf, 21));
+		this.setDestNumber(ByteBuffer2str(inBuf, MobileLength));
 		this.setMessageFormat(inBuf.get());
 		this.setLinkID(ByteBuffer2str(inBuf, 20));
 		this.setOperatorID(inBuf.get());
@@ -77,7 +77,7 @@ public class CbipDeliver extends Standard_Head implements IApiDeliver {
 		super.writePackage(outBuf);
 		outBuf.putLong(this.getSysSeq());
 		str2ByteBuffer(outBuf, this.getSrcMobile(), MobileLength);
-		str2ByteBuffer(outBuf, this.getDestNumber(), 21);
+		str2ByteBuffer(outBuf, this.getDestNumber(), MobileLength);
 		outBuf.put(this.getMessageFormat());
 		str2ByteBuffer(outBuf, this.getLinkID(), 20);
 		outBuf.put(this.getOperatorID());

@@ -8,14 +8,14 @@ public class CbipLogoutResp extends AbstractCbipResp implements IApiLogoutResp{
 
 	public  CbipLogoutResp(){
 		// -2147483390 is 0x80000102, which is CbipLogout's command 258 with the sign bit set.
-		super(24, -2147483390);
+		super(PackageLength, -2147483390);
 	}
 	
 	/**
 	 * Reuses the request's sequence id so this response pairs with that logout.
 	 */
 	public  CbipLogoutResp(CbipLogout sl){
-		super(24, -2147483390, sl.getSequenceId());
+		super(PackageLength, -2147483390, sl.getSequenceId());
 	}
 
 

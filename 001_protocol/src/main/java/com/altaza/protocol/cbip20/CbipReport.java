@@ -55,7 +55,7 @@ public class CbipReport extends Standard_Head implements IApiReport {
 		super.readPackage(inBuf);		
 		setClientSeq(inBuf.getLong());		
 		setSysSeq(inBuf.getLong());
-		setDestMobile(ByteBuffer2str(inBuf, 21));					
+		setDestMobile(ByteBuffer2str(inBuf, MobileLength));					
 		setOperatorID(inBuf.get());		
 		setGatewayID(inBuf.get());	
 		setStatus(inBuf.getInt());
@@ -100,7 +100,7 @@ public class CbipReport extends Standard_Head implements IApiReport {
 		
 		outBuf.putLong(getClientSeq());
 		outBuf.putLong(getSysSeq());
-		str2ByteBuffer(outBuf, getDestMobile(), 21);		
+		str2ByteBuffer(outBuf, getDestMobile(), MobileLength);		
 		outBuf.put(getOperatorID());
 		outBuf.put(getGatewayID());
 		outBuf.putInt(getStatus());

@@ -8,14 +8,14 @@ public class CbipReportResp extends AbstractCbipResp implements IApiReportResp{
 
 	public  CbipReportResp(){
 		// -2147483385 is 0x80000107, which is CbipReport's command 263 with the sign bit set.
-		super(24, -2147483385);
+		super(PackageLength, -2147483385);
 	}
 	
 	/**
 	 * Carries the report's sequence id so this response matches that report.
 	 */
 	public  CbipReportResp(CbipReport sl){
-		super(24, -2147483385, sl.getSequenceId());
+		super(PackageLength, -2147483385, sl.getSequenceId());
 	}
 
 	/*

@@ -91,7 +91,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
         setClientSeq(inBuf.getLong());
         // The number fields have fixed width (21, 20 and 21 per recipient), so the order and
         // widths here must match writePackage exactly.
-        setSrcNumber(ByteBuffer2str(inBuf, 21));
+        setSrcNumber(ByteBuffer2str(inBuf, MobileLength));
         setMessagePriority(inBuf.get());
         setReportType(inBuf.getShort());
         setMessageFormat(inBuf.get());
@@ -107,7 +107,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
         String[] tempMobile = new String[getDestMobileCount()];
         for (int i = 0; i < getDestMobileCount(); i ++)
         {
-            tempMobile[i] = ByteBuffer2str(inBuf, 21);
+            tempMobile[i] = ByteBuffer2str(inBuf, MobileLength);
         }
         setDestMobile(tempMobile);
         // setMessageLength throws when the length is negative or above SmsMessageLength, before
@@ -152,7 +152,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
                 * MobileLength + getSignLen() + getCustomLen());
         super.writePackage(outBuf);
         outBuf.putLong(getClientSeq());
-        str2ByteBuffer(outBuf, getSrcNumber(), 21);
+        str2ByteBuffer(outBuf, getSrcNumber(), MobileLength);
         outBuf.put(getMessagePriority());
         outBuf.putShort(getReportType());
         outBuf.put(getMessageFormat());

@@ -45,10 +45,6 @@ public class ProtocolConstants {
 	public static final short    MESSAGEFORMAT_BINARY 	   = (short)4; //二进制
 	public static final short    MESSAGEFORMAT_UCS2 	   = (short)8; //UNICODE编码
 	public static final short    MESSAGEFORMAT_GBK 	       = (short)15; //国标汉字GBK
-	/**
-	 * ProtocolUtil.isMms tests the literals 30 and 33, so renumbering this or
-	 * MESSAGEFORMAT_INDIVIDUAL needs that method changed too.
-	 */
 	public static final short    MESSAGEFORMAT_MMS         = 30; //彩信
 	public static final short    MESSAGEFORMAT_WAPPUSH     = 31; //wap push
 	

@@ -299,11 +299,8 @@ public class ProtocolUtil {
 		return data;
 	}
 	
-	/**
-	 * 30 and 33 are MESSAGEFORMAT_MMS and MESSAGEFORMAT_INDIVIDUAL.
-	 */
 	public static boolean isMms(short msgfmt) {
-		return (msgfmt == 30 ) || (msgfmt == 33);
+		return (msgfmt == ProtocolConstants.MESSAGEFORMAT_MMS) || (msgfmt == ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL);
 	}
 	
 }

@@ -39,8 +39,7 @@ public class Smgp_Submit_Resp extends Smgp_MsgHead {
      */
     public int writePackage(ByteBuffer outBuf)
     {
-        // Must stay equal to PackageLength (26).
-        super.setTotalLen(26);
+        super.setTotalLen(PackageLength);
         super.writePackage(outBuf);
         // MsgID
         outBuf.put(this.bMsgID);

@@ -23,11 +23,11 @@ public class StandardReportDecoder extends AbstractDecoder{
 		in.position(in.position()-4);
 		// Only total lengths 53 (old format) and 63 (new format) are accepted; any other length
 		// throws.
-		if(53 ==length){
+		if(Standard_Report_Old.PackageLength ==length){
 			Standard_Report_Old  idp = new Standard_Report_Old();
 			idp.readPackage(in.buf());
 			return idp;
-		}else if(63 == length){
+		}else if(Standard_Report.PackageLength == length){
 			Standard_Report  idp = new Standard_Report();
 			idp.readPackage(in.buf());
 			return idp;
