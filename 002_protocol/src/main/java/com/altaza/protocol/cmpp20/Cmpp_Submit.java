@@ -50,12 +50,12 @@ public class Cmpp_Submit extends Cmpp_MsgHead
 
 	public Cmpp_Submit()
 	{
-		super(4);
+		super(SUBMIT);
 	}
     
     public Cmpp_Submit(int SeqNum)
 	{
-		super(4);
+		super(SUBMIT);
 		this.setSeqNum(SeqNum);
 	}
 

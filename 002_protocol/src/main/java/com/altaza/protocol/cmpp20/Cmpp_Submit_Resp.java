@@ -25,8 +25,7 @@ public class Cmpp_Submit_Resp extends Cmpp_MsgHead
 
 	public Cmpp_Submit_Resp()
 	{
-		// -2147483644 is 0x80000004, the response form of the submit command 4.
-		super(PackageLength, -2147483644);
+		super(PackageLength, SUBMITRESP);
 	}
 	
 	public int readPackage(ByteBuffer inBuf) throws Exception	

@@ -21,13 +21,12 @@ public class Cmpp_Terminate extends Cmpp_MsgHead
 
 	public Cmpp_Terminate()
 	{
-		// Command 2 is answered by Cmpp_Terminate_Resp, whose id is 0x80000002.
-		super(PackageLength, 2);
+		super(PackageLength, TERMNATE);
 	}	
 	
 	public Cmpp_Terminate(int SeqNum)
 	{
-		super(PackageLength, 2,SeqNum);
+		super(PackageLength, TERMNATE,SeqNum);
 	}
 	
 	public int readPackage(ByteBuffer inBuf)throws Exception

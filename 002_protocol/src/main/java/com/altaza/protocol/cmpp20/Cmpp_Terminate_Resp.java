@@ -21,13 +21,12 @@ public class Cmpp_Terminate_Resp extends Cmpp_MsgHead
 
 	public Cmpp_Terminate_Resp()
 	{
-		// -2147483646 is 0x80000002, the response form of Cmpp_Terminate's command 2.
-		super(PackageLength, -2147483646);
+		super(PackageLength, TERMNATERESP);
 	}
 	
 	public Cmpp_Terminate_Resp(int SeqNum)
 	{
-		super(PackageLength, -2147483646,SeqNum);
+		super(PackageLength, TERMNATERESP,SeqNum);
 	}
 	
 	public int readPackage(ByteBuffer inBuf) throws Exception

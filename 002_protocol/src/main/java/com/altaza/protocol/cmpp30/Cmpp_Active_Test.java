@@ -21,13 +21,11 @@ public class Cmpp_Active_Test extends Cmpp_MsgHead
    */
   public Cmpp_Active_Test()
   {
-    // Command id 8 is the active test; its response uses 0x80000008, the same id with the top bit
-    // set.
-    super(PackageLength, 8);
+    super(PackageLength, ACTIVETEST);
   }
 
 	public Cmpp_Active_Test(int SeqNum) {
-		super(PackageLength, 8, SeqNum);
+		super(PackageLength, ACTIVETEST, SeqNum);
 	}
   /**
    * toString

@@ -35,11 +35,11 @@ public class Cmpp_Connect extends Cmpp_MsgHead
    */
   public Cmpp_Connect()
   {
-    super(PackageLength, 1);
+    super(PackageLength, CONNECT);
   }
 
 	public Cmpp_Connect(int SeqNum) {
-		super(PackageLength, 1, SeqNum);
+		super(PackageLength, CONNECT, SeqNum);
 	}
   /**
    * readPackage

@@ -52,7 +52,7 @@ public class Cmpp_Deliver extends Cmpp_MsgHead {
 	 * Constructor
 	 */
 	public Cmpp_Deliver() {
-		super(5);
+		super(DELIVER);
 	}
 
 	/**

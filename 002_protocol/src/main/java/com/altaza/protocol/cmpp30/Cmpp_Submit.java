@@ -156,15 +156,15 @@ public class Cmpp_Submit extends Cmpp_MsgHead {
     }
 
     /**
-     * The argument 4 pairs with the 0x80000004 used by Cmpp_Submit_Resp. The total length is only
-     * set later, in writePackage.
+     * SUBMIT pairs with the SUBMITRESP used by Cmpp_Submit_Resp. The total length is only set later,
+     * in writePackage.
      */
     public Cmpp_Submit() {
-        super(4);
+        super(SUBMIT);
     }
 
     public Cmpp_Submit(int SeqNum) {
-        super(4);
+        super(SUBMIT);
         super.setSeqNum(SeqNum);
     }
 

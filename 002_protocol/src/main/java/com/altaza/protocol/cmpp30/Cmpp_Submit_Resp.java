@@ -28,11 +28,10 @@ public class Cmpp_Submit_Resp extends Cmpp_MsgHead {
     }
 
     /**
-     * -2147483644 is 0x80000004, the SUBMIT id 4 with the response bit set. The length is fixed: a
-     * 12-byte header, an 8-byte MsgId and a 4-byte Result make 24.
+     * The length is fixed: a 12-byte header, an 8-byte MsgId and a 4-byte Result make 24.
      */
     public Cmpp_Submit_Resp() {
-        super(PackageLength, -2147483644);
+        super(PackageLength, SUBMITRESP);
     }
 
     @Override

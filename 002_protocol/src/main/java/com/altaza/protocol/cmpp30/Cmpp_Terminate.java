@@ -20,14 +20,14 @@ public class Cmpp_Terminate extends Cmpp_MsgHead {
     }
 
     /**
-     * Header only, 12 bytes in all. Command id 2 is TERMINATE, and Cmpp_Terminate_Resp answers it.
+     * Header only, 12 bytes in all. Cmpp_Terminate_Resp answers it.
      */
     public Cmpp_Terminate() {
-        super(PackageLength, 2);
+        super(PackageLength, TERMNATE);
     }
 
     public Cmpp_Terminate(int SeqNum) {
-        super(PackageLength, 2, SeqNum);
+        super(PackageLength, TERMNATE, SeqNum);
     }
 
     @Override

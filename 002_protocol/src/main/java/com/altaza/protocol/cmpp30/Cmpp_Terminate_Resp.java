@@ -20,15 +20,14 @@ public class Cmpp_Terminate_Resp extends Cmpp_MsgHead {
     }
 
     /**
-     * -2147483646 is 0x80000002, the TERMINATE id 2 with the response bit set. It has a 12-byte
-     * header and no body.
+     * It has a 12-byte header and no body.
      */
     public Cmpp_Terminate_Resp() {
-        super(PackageLength, -2147483646);
+        super(PackageLength, TERMNATERESP);
     }
 
     public Cmpp_Terminate_Resp(int SeqNum) {
-        super(PackageLength, -2147483646, SeqNum);
+        super(PackageLength, TERMNATERESP, SeqNum);
     }
 
     @Override

@@ -16,12 +16,12 @@ public class Empp_Active_Test extends Empp_MsgHead {
 	}
 
 	public Empp_Active_Test() {
-		super(PackageLength, 8);
+		super(PackageLength, EMPP_ACTIVE_TEST);
 
 	}
 
 	public Empp_Active_Test(int SeqNum) {
-		super(PackageLength, 8, SeqNum);
+		super(PackageLength, EMPP_ACTIVE_TEST, SeqNum);
 	}
 
 	public String toString() {

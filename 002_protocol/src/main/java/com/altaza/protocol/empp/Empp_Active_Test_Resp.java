@@ -18,13 +18,12 @@ public class Empp_Active_Test_Resp extends Empp_MsgHead {
 	}
 
 	public Empp_Active_Test_Resp() {
-		// -2147483640 is 0x80000008: command 8 with the top bit set.
-		super(PackageLength, -2147483640);
+		super(PackageLength, EMPP_ACTIVE_TEST_RESP);
 
 	}
 
 	public Empp_Active_Test_Resp(int SeqNum) {
-		super(PackageLength, -2147483640, SeqNum);
+		super(PackageLength, EMPP_ACTIVE_TEST_RESP, SeqNum);
 	}
 
 	private int result = 0;

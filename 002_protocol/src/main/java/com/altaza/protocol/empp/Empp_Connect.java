@@ -29,12 +29,12 @@ public class Empp_Connect extends Empp_MsgHead {
 	}
 
 	public Empp_Connect() {
-		super(PackageLength, 1);
+		super(PackageLength, EMPP_CONNECT);
 
 	}
 
 	public Empp_Connect(int SeqNum) {
-		super(PackageLength, 1, SeqNum);
+		super(PackageLength, EMPP_CONNECT, SeqNum);
 	}
 
 	private String password = "";

@@ -65,7 +65,7 @@ public class Empp_Deliver extends Empp_MsgHead {
 	}
 
 	public Empp_Deliver() {
-		super(5);
+		super(EMPP_DELIVER);
 	}
 
 	/**

@@ -54,11 +54,11 @@ public class Empp_Submit extends Empp_MsgHead {
     }
 
     public Empp_Submit() {
-        super(4);
+        super(EMPP_SUBMIT);
     }
 
     public Empp_Submit(int SeqNum) {
-        super(4);
+        super(EMPP_SUBMIT);
         super.setSeqNum(SeqNum);
     }
 

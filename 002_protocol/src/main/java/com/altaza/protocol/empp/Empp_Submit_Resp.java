@@ -21,8 +21,7 @@ public class Empp_Submit_Resp extends Empp_MsgHead
     }
 
     public Empp_Submit_Resp() {
-        // -2147483644 is 0x80000004: submit command 4 with the high bit set.
-        super(PackageLength, -2147483644);
+        super(PackageLength, EMPP_SUBMIT_RESP);
     }
 
 

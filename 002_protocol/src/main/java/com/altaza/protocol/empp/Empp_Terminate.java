@@ -16,12 +16,11 @@ public class Empp_Terminate extends Empp_MsgHead
 
    public Empp_Terminate()
     {
-        // Command id 2. The matching response uses 0x80000002.
-        super(PackageLength, 2);
+        super(PackageLength, EMPP_TERMINATE);
     }
     public Empp_Terminate(int SeqNum)
     {
-        super(PackageLength, 2, SeqNum);
+        super(PackageLength, EMPP_TERMINATE, SeqNum);
     }
 
     public int getPackageLength() {

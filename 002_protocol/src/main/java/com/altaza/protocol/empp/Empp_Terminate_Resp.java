@@ -16,13 +16,12 @@ public class Empp_Terminate_Resp extends Empp_MsgHead
 
     public Empp_Terminate_Resp()
     {
-        // -2147483646 is 0x80000002: terminate command 2 with the high bit set.
-        super(PackageLength, -2147483646);
+        super(PackageLength, EMPP_TERMINATE_RESP);
     }
 
     public Empp_Terminate_Resp(int SeqNum)
     {
-        super(PackageLength, -2147483646, SeqNum);
+        super(PackageLength, EMPP_TERMINATE_RESP, SeqNum);
     }
 
     public int getPackageLength() {

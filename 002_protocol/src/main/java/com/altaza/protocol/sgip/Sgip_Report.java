@@ -28,7 +28,7 @@ public class Sgip_Report extends Sgip_MsgHead {
 	}
 
 	public Sgip_Report() {
-		super(5);
+		super(Sgip_MsgHead.REPORT);
 	}
 
 	/**

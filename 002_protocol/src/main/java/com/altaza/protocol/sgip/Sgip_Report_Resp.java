@@ -20,7 +20,7 @@ public class Sgip_Report_Resp extends Sgip_MsgHead {
 
 	public Sgip_Report_Resp() {
 		// 0x80000005: SGIP_REPORT_RESP 命令字
-		super(PackageLength, 0x80000005);
+		super(PackageLength, Sgip_MsgHead.REPORTRESP);
 	}
 
 	/**

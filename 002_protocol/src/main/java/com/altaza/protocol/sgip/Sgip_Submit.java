@@ -74,7 +74,7 @@ public class Sgip_Submit extends Sgip_MsgHead
     {
         // No length is passed here because the size varies; writePackage sets the total length
         // from getPackageLength before writing the header.
-        super(3);
+        super(Sgip_MsgHead.SIBMIT);
     }
 
     @Override

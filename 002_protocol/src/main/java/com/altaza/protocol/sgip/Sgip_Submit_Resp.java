@@ -19,9 +19,7 @@ public class Sgip_Submit_Resp extends Sgip_MsgHead
 
     public Sgip_Submit_Resp()
     {
-        // -2147483645 is 0x80000003, i.e. the value 3 that Sgip_Submit passes with the top bit
-        // set.
-        super(PackageLength,-2147483645);
+        super(PackageLength,Sgip_MsgHead.SIBMITRESP);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Sgip_UnBind extends Sgip_MsgHead
 
     public Sgip_UnBind()
     {
-        super(PackageLength,2);
+        super(PackageLength,Sgip_MsgHead.UNBIND);
     }
 
     @Override

@@ -15,8 +15,7 @@ public class Sgip_UnBind_Resp extends Sgip_MsgHead
 
     public Sgip_UnBind_Resp()
     {
-        // -2147483646 is 0x80000002, the value 2 used by Sgip_UnBind with the top bit set.
-        super(PackageLength,-2147483646);
+        super(PackageLength,Sgip_MsgHead.UNBINDRESP);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class Smgp_Active_Test extends Smgp_MsgHead {
 	 */
 	public Smgp_Active_Test()
 	{
-		super(PackageLength,0x00000004);
+		super(PackageLength,ACTIVETEST);
 	} 
 	public Smgp_Active_Test(int SeqNum) {
-		super(PackageLength,0x00000004,SeqNum);
+		super(PackageLength,ACTIVETEST,SeqNum);
 	} 
 	
 

@@ -18,11 +18,11 @@ public class Smgp_Active_Test_Resp extends Smgp_MsgHead {
 	{
 		// Only the command ID is passed here, so the length is left to the superclass rather than
 		// taken from PackageLength.
-		super(0x80000004);
+		super(ACTIVETESTRESP);
 	}
 
 	public Smgp_Active_Test_Resp(int SeqNum) {
-		super(PackageLength,0x80000004,SeqNum);
+		super(PackageLength,ACTIVETESTRESP,SeqNum);
 	}
 
 	/**

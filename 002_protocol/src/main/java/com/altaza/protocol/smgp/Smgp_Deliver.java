@@ -135,7 +135,7 @@ public class Smgp_Deliver extends Smgp_MsgHead {
 
 	public Smgp_Deliver() {
 		// The total length is not fixed here. writePackage sets it from MsgLength.
-		super(3);
+		super(DELIVER);
 	}
 
 	/**

@@ -26,11 +26,11 @@ public class Smgp_Deliver_Resp extends Smgp_MsgHead {
 
 	public Smgp_Deliver_Resp()
 	{
-		super(PackageLength,0x80000003);
+		super(PackageLength,DELIVERRESP);
 	}
 
 	public Smgp_Deliver_Resp(int SeqNum) {
-		super(PackageLength,0x80000003,SeqNum);
+		super(PackageLength,DELIVERRESP,SeqNum);
 	}
 
 	/**

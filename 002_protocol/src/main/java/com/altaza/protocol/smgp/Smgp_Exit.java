@@ -17,10 +17,10 @@ public class Smgp_Exit extends Smgp_MsgHead {
 
 	public Smgp_Exit()
 	{
-		super(PackageLength,0x00000006);
+		super(PackageLength,EXIT);
 	}
 	public Smgp_Exit(int SeqNum) {
-		super(PackageLength, 0x00000006,SeqNum);
+		super(PackageLength, EXIT,SeqNum);
 	}
 
 	/**

@@ -14,14 +14,11 @@ public class Smgp_Exit_Resp extends Smgp_MsgHead {
 	{
 		return PackageLength;
 	}
-	/**
-	 * The command ID is the request's 0x00000006 with the high bit set.
-	 */
 	public Smgp_Exit_Resp() {
-		super(PackageLength, 0x80000006);
+		super(PackageLength, EXITRESP);
 	}
 	public Smgp_Exit_Resp(int SeqNum) {
-		super(PackageLength, 0x80000006,SeqNum);
+		super(PackageLength, EXITRESP,SeqNum);
 	}
 
 	/**

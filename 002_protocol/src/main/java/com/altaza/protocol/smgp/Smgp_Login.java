@@ -36,12 +36,12 @@ public class Smgp_Login extends Smgp_MsgHead {
 	public int getPackageLength(){return PackageLength;}
 
 	public Smgp_Login() {
-		super(PackageLength,0x00000001);
+		super(PackageLength,LOGIN);
 		
 	}
 
 	public Smgp_Login(int SeqNum) {
-		super(PackageLength,0x00000001,SeqNum);
+		super(PackageLength,LOGIN,SeqNum);
 	}
 
 	/**

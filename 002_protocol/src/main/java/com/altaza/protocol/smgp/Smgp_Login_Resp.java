@@ -23,7 +23,7 @@ public class Smgp_Login_Resp extends Smgp_MsgHead {
 	}
 	public Smgp_Login_Resp()
 	{
-		super(PackageLength,0x80000001);
+		super(PackageLength,LOGINRESP);
 	}
 
 	/**

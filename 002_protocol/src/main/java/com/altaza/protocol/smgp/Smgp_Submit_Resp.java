@@ -21,7 +21,7 @@ public class Smgp_Submit_Resp extends Smgp_MsgHead {
 	
     public Smgp_Submit_Resp()
     {
-        super(PackageLength,0x80000002);
+        super(PackageLength,SIBMITRESP);
     }
 	
     public int readPackage(ByteBuffer inBuf) 
