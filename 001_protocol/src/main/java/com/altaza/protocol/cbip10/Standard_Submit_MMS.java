@@ -270,7 +270,7 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		short mobileSize = (short) getDestMobile().size();
 		outBuf.putShort(mobileSize);
 		for (int i = 0; i < mobileSize; i++) {
-			MMS_Individual mi = (MMS_Individual) getDestMobile().get(i);
+			MMS_Individual mi = getDestMobile().get(i);
 			mi.writePackage(outBuf);
 		}
 
@@ -281,7 +281,7 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		outBuf.putShort(fileSize);
 		outBuf.putInt(getMessageLength());
 		for (int i = 0; i < fileSize; i++) {
-			MMS_ResourceContent mr = (MMS_ResourceContent) getMessageContent().get(i);
+			MMS_ResourceContent mr = getMessageContent().get(i);
 			mr.writePackage(outBuf);
 		}
 		return 0;
@@ -304,12 +304,12 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		sf.append("Subject = ").append(getSubjectContent()).append(" ");
 		sf.append("DestmobileCount = ").append(getDestMobileCount()).append(" ");
 		for (int i = 0; i < getDestMobileCount(); i++) {
-			sf.append("DestMobile = ").append(((MMS_Individual) getDestMobile().get(i)).toString()).append(" ");
+			sf.append("DestMobile = ").append(getDestMobile().get(i).toString()).append(" ");
 		}
 		sf.append("MessageLength = ").append(getMessageLength()).append(" ");
 		sf.append("MessageFileSize = ").append(getMessageFileSize()).append(" ");
 		for (int i = 0; i < getMessageFileSize(); i++) {
-			sf.append("MessageContent = ").append(((MMS_ResourceContent) getMessageContent().get(i)).toString())
+			sf.append("MessageContent = ").append(getMessageContent().get(i).toString())
 					.append(" ");
 		}
 		return sf.toString();
@@ -332,10 +332,10 @@ public class Standard_Submit_MMS extends Standard_Head implements IApiSubmit {
 		int tlength = PackageLength;
 		tlength += subjectLength;
 		for (int i = 0; i < mobileSize; i++) {
-			tlength += ((MMS_Individual) getDestMobile().get(i)).getLength();
+			tlength += getDestMobile().get(i).getLength();
 		}
 		for (int i = 0; i < fileSize; i++) {
-			tlength += ((MMS_ResourceContent) getMessageContent().get(i)).getLength();
+			tlength += getMessageContent().get(i).getLength();
 		}
 		// 内容ID尚未转为资源时，计入写出时的资源：2+4字节长度，文件名与内容均为ID
 		if (messageContentType == 0 && messageFileSize == 0 && resourcesId != null) {

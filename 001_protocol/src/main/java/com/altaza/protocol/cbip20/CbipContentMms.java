@@ -56,7 +56,7 @@ public class CbipContentMms extends Standard_Head implements IApiSubmit {
 		outBuf.putShort(fileSize);
 		outBuf.putInt(getMessageLength());
 		for (int i = 0; i < fileSize; i++) {
-			CbipResourceContent mr = (CbipResourceContent) this.getMessageContent().get(i);
+			CbipResourceContent mr = this.getMessageContent().get(i);
 			mr.writePackage(outBuf);
 		}
 
@@ -69,7 +69,7 @@ public class CbipContentMms extends Standard_Head implements IApiSubmit {
 		short fileSize = (short) this.getMessageContent().size();
 		int tlength = PackageLength;
 		for (int i = 0; i < fileSize; i++) {
-			CbipResourceContent mr = (CbipResourceContent) this.getMessageContent().get(i);
+			CbipResourceContent mr = this.getMessageContent().get(i);
 			tlength += mr.getLength();
 		}
 		super.setTotalLength(tlength);
@@ -84,7 +84,7 @@ public class CbipContentMms extends Standard_Head implements IApiSubmit {
 		sf.append("MessageLength = ").append(this.getMessageLength()).append(" ");
 		sf.append("MessageFileSize = ").append(this.getMessageFileSize()).append(" ");
 		for (int i = 0; i < getMessageFileSize(); i++) {
-			sf.append("MessageContent = ").append(((CbipResourceContent) this.getMessageContent().get(i)).toString());
+			sf.append("MessageContent = ").append(this.getMessageContent().get(i).toString());
 			sf.append(" ");
 		}
 		return sf.toString();

@@ -68,7 +68,7 @@ public class CbipDeliver extends Standard_Head implements IApiDeliver {
 		this.setMessageLength(inBuf.getShort());
 		byte m[] = new byte[this.getMessageLength()];
 		inBuf.get(m);
-		this.setMessageContent((byte[]) m.clone());
+		this.setMessageContent(m.clone());
 		return 0;
 	}
 

@@ -71,12 +71,12 @@ public class CbipReport extends Standard_Head implements IApiReport {
 		byte[] c = new byte[checkedLength(getContentLen(), inBuf)];
 		inBuf.get(c);
 		// setContent also resets contentLen to the array length.
-		setContent((byte[]) c.clone());
+		setContent(c.clone());
 		
 		setCustomLen(inBuf.getShort());
 		byte[] cus = new byte[checkedLength(getCustomLen(), inBuf)];
 		inBuf.get(cus);		
-		setCustom((byte[]) cus.clone());
+		setCustom(cus.clone());
 		
 		return 0;
 	}

@@ -65,7 +65,7 @@ public class CbipResourceContent implements Serializable {
 		this.fileName = fileName;
 		this.fileContentLength = fileContent.length;
 		// A copy is stored, so later changes to the caller's array do not affect this object.
-		this.fileContent = (byte[]) fileContent.clone();
+		this.fileContent = fileContent.clone();
 
 	}
 
@@ -82,7 +82,7 @@ public class CbipResourceContent implements Serializable {
 		this.setFileContentLength(inBuf.getInt());
 		m = new byte[checkedLength(this.getFileContentLength(), inBuf)];
 		inBuf.get(m);
-		this.setFileContent((byte[]) m.clone());
+		this.setFileContent(m.clone());
 	}
 
 	private static int checkedLength(int length, ByteBuffer inBuf) {

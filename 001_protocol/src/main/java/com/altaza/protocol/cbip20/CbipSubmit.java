@@ -116,16 +116,16 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
         
         byte[] m = new byte[getMessageLength()];
         inBuf.get(m,0,m.length);
-        setMessageContent((byte[]) m.clone());
+        setMessageContent(m.clone());
         
         setSignLen(inBuf.getShort());
         byte[] s = new byte[getSignLen()];
         inBuf.get(s);
-        setSign((byte[]) s.clone());
+        setSign(s.clone());
         setCustomLen(inBuf.getShort());
         byte[] c = new byte[getCustomLen()];
         inBuf.get(c);
-        setCustom((byte[]) c.clone());
+        setCustom(c.clone());
 
         // This is the same length formula as writePackage, getPackageLength and setTotalLength.
         // For example, 2 recipients, 10 content bytes and no sign or custom give 106 + 42 + 10 =
@@ -194,11 +194,11 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
         // Times above zero are shown through Timestamp.getTime. Zero or negative values are
         // printed as raw numbers.
         sf.append("OverTime = ").append(
-                getOverTime() > 0 ? (Object) Timestamp.getTime(getOverTime())
-                        : (Object) Long.valueOf(getOverTime())).append(" ");
+                getOverTime() > 0 ? Timestamp.getTime(getOverTime())
+                        : Long.valueOf(getOverTime())).append(" ");
         sf.append("sendTime = ").append(
-                getSendTime() > 0 ? (Object) Timestamp.getTime(getSendTime())
-                        : (Object) Long.valueOf(getSendTime())).append(" ");
+                getSendTime() > 0 ? Timestamp.getTime(getSendTime())
+                        : Long.valueOf(getSendTime())).append(" ");
         sf.append("LinkID = ").append(getLinkID()).append(" ");
         sf.append("SendGroupID = ").append(getSendGroupID()).append(" ");
         sf.append("PorductID = ").append(getProductID()).append(" ");

@@ -95,7 +95,7 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
         // readBytes rejects negative or oversized lengths, so a negative signed short or a
         // truncated buffer throws here instead of reading past the end.
         byte[] subjectBytes = readBytes(inBuf, this.getSubjectLength());
-        this.setSubjectContent((byte[]) subjectBytes.clone());
+        this.setSubjectContent(subjectBytes.clone());
         this.setMessageFileSize(inBuf.get());
         // setMessageLength throws when the declared length exceeds
         // PropertiesConstant.MMSResoureceSize, which rejects the packet before its resources are
@@ -115,7 +115,7 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
         
         this.setCustomLen(inBuf.getShort());
         byte[] customBytes = readBytes(inBuf, this.getCustomLen());
-        this.setCustom((byte[])customBytes.clone());
+        this.setCustom(customBytes.clone());
         
         return 0;
     }
@@ -153,7 +153,7 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
         short mobileSize = (short)this.getDestMobile().size();
         outBuf.putShort(mobileSize);
         for(int i=0;i<mobileSize;i++){
-            CbipIndividual mi = (CbipIndividual)this.getDestMobile().get(i);
+            CbipIndividual mi = this.getDestMobile().get(i);
             mi.writePackage(outBuf);
         }
                 
@@ -175,7 +175,7 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
         
         if(this.getMessageFileSize() != 0){
             for(int i=0;i<fileSize;i++){
-                CbipResourceContent mr = (CbipResourceContent)this.getMessageContent().get(i);
+                CbipResourceContent mr = this.getMessageContent().get(i);
                 mr.writePackage(outBuf);
             }
         }else{

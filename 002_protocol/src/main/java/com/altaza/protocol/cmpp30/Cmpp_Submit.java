@@ -658,7 +658,7 @@ public class Cmpp_Submit extends Cmpp_MsgHead {
      * single byte 0xab.
      */
     public static byte[] hexToByte(String s) {
-        int l = (int) (s.length() / 2);
+        int l = s.length() / 2;
         byte[] data = new byte[l];
         int i, j, n;
         char c;

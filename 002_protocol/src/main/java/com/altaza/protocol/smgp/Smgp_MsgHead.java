@@ -305,7 +305,7 @@ public abstract class Smgp_MsgHead implements IDataPackage {
 			return null;
 		byte[] temp = new byte[len];
 		for (int i = 0; i < len; i++) {
-			temp[i] = (byte) buf.get();
+			temp[i] = buf.get();
 		}
 		return temp;
 	}
