@@ -211,8 +211,7 @@ public class CbipDeliver extends Standard_Head implements IApiDeliver {
 	}
 
 	public String getContentString() {
-		String str = ProtocolUtil.bytes2Str(messageContent, messageFormat);
-		return str;
+		return ProtocolUtil.bytes2Str(messageContent, messageFormat);
 	}
 
 	public void setSrcMobile(String sourceMobile) {

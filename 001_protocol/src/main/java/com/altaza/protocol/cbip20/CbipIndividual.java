@@ -92,8 +92,7 @@ public class CbipIndividual implements Serializable {
 	}
 
 	public int getLength() {
-		int temp = MobileLength + 4 + this.getIndividualLength();
-		return temp;
+		return MobileLength + 4 + this.getIndividualLength();
 	}
 	
 	public String toString() {

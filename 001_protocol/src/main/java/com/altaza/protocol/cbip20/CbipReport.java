@@ -210,8 +210,7 @@ public class CbipReport extends Standard_Head implements IApiReport {
 	public String getContentString() {
 		// Decodes with the current messageFormat. Changing it after setting content changes the
 		// result.
-		String str = ProtocolUtil.bytes2StrGBK(content, messageFormat);
-		return str;
+		return ProtocolUtil.bytes2StrGBK(content, messageFormat);
 	}
 
 	public short getCustomLen() {
@@ -252,8 +251,7 @@ public class CbipReport extends Standard_Head implements IApiReport {
 	}
 
 	public String getCustomString() {
-		String str = ProtocolUtil.bytes2StrGBK(custom, messageFormat);
-		return str;
+		return ProtocolUtil.bytes2StrGBK(custom, messageFormat);
 	}
 
 	@Override

@@ -288,8 +288,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
 
     public String getContentString()
     {
-        String str = ProtocolUtil.bytes2StrGBK(this.messageContent, this.messageFormat);
-        return str;
+        return ProtocolUtil.bytes2StrGBK(this.messageContent, this.messageFormat);
     }
 
     public short getReportType()
@@ -569,8 +568,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
 
     public String getSignString()
     {
-        String str = ProtocolUtil.bytes2StrGBK(this.sign, this.messageFormat);
-        return str;
+        return ProtocolUtil.bytes2StrGBK(this.sign, this.messageFormat);
     }
 
     public short getCustomLen()
@@ -606,8 +604,7 @@ public class CbipSubmit extends Standard_Head implements IApiSubmit
 
     public String getCustomString()
     {
-        String str = ProtocolUtil.bytes2StrGBK(this.custom, this.messageFormat);
-        return str;
+        return ProtocolUtil.bytes2StrGBK(this.custom, this.messageFormat);
     }
 
     public long getClientSubmitTime() {

@@ -433,9 +433,7 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
      * Decoding uses the current messageFormat, which must match the format used to encode.
      */
     public String getSubjectContentString(){
-        String str = ProtocolUtil.bytes2StrGBK(this.subjectContent, this.messageFormat);
-        
-        return str;
+        return ProtocolUtil.bytes2StrGBK(this.subjectContent, this.messageFormat);
     }
     
     public byte getMessageFileSize() {
@@ -517,9 +515,7 @@ public class CbipSubmitMms extends Standard_Head implements IApiSubmit{
     }
     
     public String getCustomString(){
-        String str = ProtocolUtil.bytes2StrGBK(this.custom, this.messageFormat);
-        
-        return str;
+        return ProtocolUtil.bytes2StrGBK(this.custom, this.messageFormat);
     }
     
     public void setCustom(byte[] custom) {

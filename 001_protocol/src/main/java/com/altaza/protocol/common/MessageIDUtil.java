@@ -15,7 +15,6 @@ public class MessageIDUtil {
 	 * characters and a random five-digit sequence number.
 	 */
 	public static String getMessageID(String clientID) {
-		String tmpid = "";
 		String sequenceNo = "";
 		String gatewayNo = "";
 		String time = formatDate(new Date(), "MMddHHmmss");
@@ -57,8 +56,7 @@ public class MessageIDUtil {
 		StringBuffer sb = new StringBuffer();
 		// Always 20 characters: 10 of time, 5 of client id, 5 of sequence, e.g. 0315094501 + 00123
 		// + 00042.
-		tmpid = sb.append(time).append(gatewayNo).append(sequenceNo).toString();
-		return tmpid;
+		return sb.append(time).append(gatewayNo).append(sequenceNo).toString();
 	}
 
 	public static String formatDate(Date date, String formatter) {

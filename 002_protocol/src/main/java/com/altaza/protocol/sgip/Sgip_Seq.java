@@ -52,9 +52,7 @@ public class Sgip_Seq {
 	 * MMddHHmmss is at most 1231235959, which still fits in an int.
 	 */
 	public static int getGlobalSeq_2() {
-		long setwo = Long.parseLong(easyDateFormat("MMddHHmmss"));
-		Long ll = new Long(setwo);
-		return ll.intValue();
+		return (int) Long.parseLong(easyDateFormat("MMddHHmmss"));
 	}
 
 	/**
@@ -75,15 +73,13 @@ public class Sgip_Seq {
 		Date today = new Date();
 		// A new formatter is made each call, so no formatter instance is shared between threads.
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
-		String datenewformat = formatter.format(today);
-		return datenewformat;
+		return formatter.format(today);
 	}
 
 	public static long getSeq(int seq1, int seq2) throws Exception {
 		// seq2 is multiplied as a long. Example: 16777214 and 131235959 give 167772140131235959.
 		// Splitting works for seq1 from 0 up to 10^10-1.
-		long seq = seq2 * len + seq1;
-		return seq;
+		return seq2 * len + seq1;
 	}
 
 	public static int[] getSeq(long seq) throws Exception {
