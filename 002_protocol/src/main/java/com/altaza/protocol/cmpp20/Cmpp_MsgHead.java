@@ -47,7 +47,7 @@ public abstract class Cmpp_MsgHead implements IDataPackage {
 	public final static int ACTIVETESTRESP = 0x80000008;
 
 	public final static int maxLen = 3523;
-	public final static int minLen = 12;
+	public final static int minLen = HeaderLength;
 
 	/**
 	 * TotalLen stays 12 and SeqNum stays 0 until they are set or read.

@@ -49,7 +49,7 @@ public abstract class Cmpp_MsgHead implements IDataPackage {
 	/**
 	 * Defaults to 12, a packet that is only the header.
 	 */
-	private int TotalLen = 12;
+	private int TotalLen = HeaderLength;
 	private int CmdID;
 	private int SeqNum;
 

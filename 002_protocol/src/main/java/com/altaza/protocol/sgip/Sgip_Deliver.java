@@ -57,7 +57,7 @@ public class Sgip_Deliver extends Sgip_MsgHead {
      * 77, so a 70-byte message gives 147.
      */
     public int getPackageLength() {
-        super.setTotalLen(20 + 21 + 21 + 3 + 4 + 8 + MessageLength);
+        super.setTotalLen(HeaderLength + 21 + 21 + 3 + 4 + 8 + MessageLength);
         return super.getTotalLen();
     }
 

@@ -24,7 +24,7 @@ public abstract class Sgip_MsgHead extends Sgip_Seq implements IDataPackage {
 	 * This is the default for objects built with the one-argument constructor, so they must set
 	 * the real length before writing.
 	 */
-	private int TotalLen = 20;
+	private int TotalLen = HeaderLength;
 	private int CmdID;
     private int SeqNum1;
     private int SeqNum2;
@@ -54,7 +54,7 @@ public abstract class Sgip_MsgHead extends Sgip_Seq implements IDataPackage {
 	/**
 	 * Equal to the header length, since no packet is shorter than its header.
 	 */
-	public static final int minLen = 20;//最小长度
+	public static final int minLen = HeaderLength;//最小长度
 
 
     public int getHeaderLength() {

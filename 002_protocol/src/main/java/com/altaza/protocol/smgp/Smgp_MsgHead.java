@@ -37,7 +37,7 @@ public abstract class Smgp_MsgHead implements IDataPackage {
 	public static final int EXITRESP = 0x80000006;
 
 	public static final int maxLen = 3523;
-	public static final int minLen = 12;
+	public static final int minLen = HeaderLength;
 
 	@Override
 	public int getHeaderLength() {

@@ -31,7 +31,7 @@ public class Smgp_Submit extends Smgp_MsgHead {
 	 * 12 header + 3 one-byte fields + 10 + 2 + 6 + 6 + 1 + 17 + 17 + 21 + 21 + 1 (DestTermIDCount)
 	 * + 1 (MsgLength) + 8 = 126.
 	 */
-	private int PackageMinLength = 12 + 3 + 10 + 2 + 6 + 6 + 1 + 17 + 17
+	private int PackageMinLength = HeaderLength + 3 + 10 + 2 + 6 + 6 + 1 + 17 + 17
 			+ 21 + 21 + 1 + 1 + 8;// 126
 
 	/**
